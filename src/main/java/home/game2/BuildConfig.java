@@ -1,0 +1,5 @@
+package home.game2;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
