@@ -541,7 +541,7 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
         // elements come back with no spaces.
         String [] dol = textDolar.split("");
         ArrayList<String> textD = new ArrayList<String>();
-        for (int i = 1; i < dol.length ; i++){
+        for (int i = 0; i < dol.length ; i++){
             textD.add(dol[i]);
         }
         if (textD.size() == 5) {

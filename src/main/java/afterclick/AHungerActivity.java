@@ -426,13 +426,13 @@ public class AHungerActivity extends MainBase implements View.OnClickListener {
 
     // Groups the digits of an amount with spaces
     private String transform(String temC) {
-        // Sizes below count the entries of al, which takes the split result from index 1 on. With
+        // Sizes below count the entries of al, which takes every piece of the split result. With
         // six entries a space goes in at index 3, so $,1,2,3,4,5 becomes "$12 345"; with eight,
         // spaces go in at 2 and then 6, so "$1234567" becomes "$1 234 567". Sizes outside 5 to 9
         // come back without grouping.
         String[] array = temC.split("");
         ArrayList<String> al = new ArrayList<String>();
-        for (int i = 1; i < array.length; i++) {
+        for (int i = 0; i < array.length; i++) {
             al.add(array[i]);
         }
         if(al.size() == 5) al.add(2, " ");

@@ -278,8 +278,8 @@ public class BankActivity extends MainBase implements View.OnClickListener{
     private String transform(String s){
    	    String array[]=s.split("");
    	    ArrayList<String> al = new ArrayList<String>();
- 	    // The loop starts at index 1, so the first element of the split is never copied.
- 	    for (int i=1; i<array.length;i++) al.add(array[i]);
+ 	    // Every piece of the split is copied, the "$" included.
+ 	    for (int i=0; i<array.length;i++) al.add(array[i]);
  	   
  	    // A space goes before each trailing group of three characters, e.g. "$1000" becomes "$1
  	    // 000". Other lengths are returned unchanged.

@@ -365,12 +365,12 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
 			boolean smert1 = (toXscaleHungry < 20& (toXscaleHealth >= 20) & (countHungerDead==0));
 			if (smert1) {
 				countHungerDead++;
-				alertSoonDie(getResources().getString(R.string.treat_yourself));
+				alertSoonDie(getResources().getString(R.string.eat_some_food));
 			}else {
 				boolean smert2 = (toXscaleHungry >= 20 & (toXscaleHealth < 20) & (countHealthDead==0));
 				if (smert2) {
 					countHealthDead++;
-					alertSoonDie(getResources().getString(R.string.eat_some_food));
+					alertSoonDie(getResources().getString(R.string.treat_yourself));
 				}
 			}
 		}
@@ -596,8 +596,8 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
 		String s12 = s;
 		String[] array = s12.split("");
 		ArrayList<String> al = new ArrayList<>();
-		// The list takes the split pieces from index 1 onward.
-		for (int i = 1; i < array.length; i++) {
+		// The list takes every split piece, the "$" included.
+		for (int i = 0; i < array.length; i++) {
 			al.add(array[i]);
 		}
 

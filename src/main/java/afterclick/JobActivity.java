@@ -690,13 +690,13 @@ public class JobActivity extends MainBase implements View.OnClickListener
     private String transform(String s)
     {
         // Inserts spaces between digit groups of a string such as "$12345". Only lists of five to
-        // nine entries are changed; shorter or longer ones come back unchanged. Index 0 of the
-        // split result is skipped, and the insert positions below count within the resulting list.
+        // nine entries are changed; shorter or longer ones come back unchanged. Every piece of the
+        // split result is kept, and the insert positions below count within the resulting list.
         String addSpace = s;
         String[] array = addSpace.split("");
 
         ArrayList<String> al = new ArrayList<String>();
-        for (int i=1; i < array.length; i++)  al.add(array[i]);
+        for (int i=0; i < array.length; i++)  al.add(array[i]);
 
         // Six entries a b c d e f become "abc def". Five entries get the space after the second
         // entry, and seven get it after the fourth.

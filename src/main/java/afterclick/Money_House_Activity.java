@@ -394,8 +394,8 @@ public class Money_House_Activity extends MainBase implements View.OnClickListen
         String[] array = s.split("");
         ArrayList<String> al =  new ArrayList<String>();
 
-        // al holds the elements of array from index 1 on.
-        for(int i = 1; i < array.length; i++){
+        // al holds every element of array, the "$" included.
+        for(int i = 0; i < array.length; i++){
             al.add(array[i]);
         }
         if( al.size() == 5){

@@ -314,9 +314,9 @@ public class Money_Weapon_Activity extends MainBase implements View.OnClickListe
         // index.
         String[] array = s.split("");// Let each char an array index
         ArrayList<String> list = new ArrayList<>();//Create new array list
-        // Element 0 of the split is always dropped, whatever it holds; every size test below
-        // counts only what the loop copies.
-        for (int i = 1; i < array.length; i++) {// Skip the first array index , We don't want that
+        // Every piece is copied, the "$" included; every size test below counts what the loop
+        // copies.
+        for (int i = 0; i < array.length; i++) {
             list.add(array[i]);//Add a value to array list
         }
         // Insert spaces as thousands separators depending on the length

@@ -343,7 +343,7 @@ public class Skills_Aditional_Activity extends MainBase implements View.OnClickL
         // "$1 234 567". Any other size comes back unchanged.
         String[] array = text.split("");
         ArrayList<String> al = new ArrayList<>();
-        for (int i = 1; i<array.length; i++){
+        for (int i = 0; i<array.length; i++){
             al.add(array[i]);
         }
 

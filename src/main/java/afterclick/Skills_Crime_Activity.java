@@ -352,7 +352,7 @@ AlertDialog alert = builder2.create();
 	private String transform(String text){
         String[] array=text.split(""); 
         ArrayList<String> al= new ArrayList<String>(); 
-        for(int i=1;i<array.length;i++){ 
+        for(int i=0;i<array.length;i++){ 
             al.add(array[i]); 
         } 
         // Inserts thousands spaces by list size. When al holds the characters of "$2000" (size 5),

@@ -317,11 +317,11 @@ public class Skills_Educationl_Activity extends MainBase implements View.OnClick
 	// удобочитаемый вид:
 	// 8 500
 	private String transform(String s){
-		// Element 0 is skipped. The size cases below assume the list holds "$" followed by the
+		// Every element is copied. The size cases below assume the list holds "$" followed by the
 		// digits.
 		String[] array = s.split("");
 		ArrayList<String> al = new ArrayList<String>();
-		for (int i = 1; i < array.length; i++) {
+		for (int i = 0; i < array.length; i++) {
 			al.add(array[i]);
 		}
 		

@@ -48,7 +48,7 @@ public class MyActivity extends FragmentActivity {
                 .setIndicator(null,getResources().getDrawable(R.drawable.moneyiconfinal)), MoneyFragmennt2.class, null);
 
         mTabsAdapter.addTab(mTabHost.newTabSpec("")
-                .setIndicator(null,getResources().getDrawable(R.drawable.skillsicon2)), SkillsFragment2.class, null);
+                .setIndicator(null,getResources().getDrawable(R.drawable.skillsicon2)), SkillsFragment.class, null);
 
     }
 

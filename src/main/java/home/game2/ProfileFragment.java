@@ -552,7 +552,7 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 		{
 			String[] array = s.split ("");
 	        ArrayList<String> al = new ArrayList<String>();
-	        for (int i = 1; i < array.length; i++) 
+	        for (int i = 0; i < array.length; i++) 
 	        {
 	        	al.add(array[i]);
 	        }
