@@ -137,26 +137,24 @@ public class MyActivityTest {
         assertEquals("245", text(profile, R.id.tvxHungerMAction));
     }
 
+    /** Taps each row of the list on tab {@code tab} and checks the screen it starts. */
+    private static void assertRowsOpen(MyActivity activity, int tab, Class<? extends Fragment> page,
+                                       Class<?>... screens) throws Exception {
+        MyActivity.setmTabHost(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = fragment(activity, page).getView().findViewById(R.id.lvMainFragment);
+        for (int i = 0; i < screens.length; i++) {
+            rows.performItemClick(null, i, i);
+            assertEquals(screens[i], nextStarted(activity));
+        }
+    }
+
     @Test
     public void jobMoneyAndSkillsTabsOpenTheirScreens() throws Exception {
         MyActivity activity = start();
-        MyActivity.setmTabHost(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView jobs = fragment(activity, JobFragment2.class).getView().findViewById(R.id.lvMainFragment);
-        Class<?>[] jobScreens = {JobActivity.class, CriminalActivity.class, BankActivity.class};
-        for (int i = 0; i < jobScreens.length; i++) {
-            jobs.performItemClick(null, i, i);
-            assertEquals(jobScreens[i], nextStarted(activity));
-        }
-
-        MyActivity.setmTabHost(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView money = fragment(activity, MoneyFragmennt2.class).getView().findViewById(R.id.lvMainFragment);
-        Class<?>[] shops = {Money_House_Activity.class, Money_Transport_Activity.class, Money_Weapon_Activity.class};
-        for (int i = 0; i < shops.length; i++) {
-            money.performItemClick(null, i, i);
-            assertEquals(shops[i], nextStarted(activity));
-        }
+        assertRowsOpen(activity, 1, JobFragment2.class, JobActivity.class, CriminalActivity.class, BankActivity.class);
+        assertRowsOpen(activity, 2, MoneyFragmennt2.class,
+                Money_House_Activity.class, Money_Transport_Activity.class, Money_Weapon_Activity.class);
 
         MyActivity.setmTabHost(3);
         shadowOf(Looper.getMainLooper()).idle();
