@@ -1222,13 +1222,13 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
 									SavePreferences("Amount", 0);
 									SavePreferencesBool("Take", false);
 									SavePreferencesBool("Put", false);
-									// penalty still holds the tier from before penalty() saved the
-									// next one, so tier 0 adds days and later tiers add years.
+									// LoadPreferences has read back the tier that penalty() saved,
+									// so tier 1 (a first offence) adds days and later tiers add years.
 									// countAgeYears += penaltyYear narrows the double to int
 									// implicitly.
-									if (penalty == 0) {
+									if (penalty == 1) {
 										SavePreferences("Days",countAgeDays+=penaltyDays);
-									} else if (penalty > 0) {
+									} else if (penalty > 1) {
 										SavePreferences("Years",countAgeYears+=penaltyYear);
 									}
 									Intent home = new Intent(CriminalActivity.this, MyActivity.class);

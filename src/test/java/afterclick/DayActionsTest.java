@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Eating, resting, work and crime, and the rules of a game day they share. */
@@ -146,6 +148,39 @@ public class DayActionsTest {
         assertEquals(screen.getString(R.string.eat_some_food), message(dialog()));
     }
 
+    /** Steals bicycles with $5, from a fresh screen each time, until the police come. */
+    private AlertDialog stealUntilThePoliceCome(int penalty) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mysettingsInitial", Context.MODE_PRIVATE)
+                .edit().putBoolean("InitialCrime", true).commit();
+        while (prefs.getInt("Penalty", penalty) == penalty) {
+            ShadowDialog.reset();
+            prefs.edit().putInt("Money", 5).putInt("Heal", 100).putInt("Hung", 100).putInt("Days", 6)
+                    .putInt("Penalty", penalty).putBoolean("sneaker", true).putBoolean("pick", true)
+                    .putBoolean("knife", true).putBoolean("bicycle", true).commit();
+            tap(open(CriminalActivity.class), 0);
+        }
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (RuntimeEnvironment.getApplication().getString(R.string.gotcha)
+                    .equals(shadowOf((AlertDialog) shown).getTitle().toString())) {
+                return (AlertDialog) shown;
+            }
+        }
+        throw new AssertionError("no police dialog");
+    }
+
+    @Test
+    public void jailAddsOneHundredDaysForAFirstOffenceAndAYearForASecond() {
+        AlertDialog police = stealUntilThePoliceCome(0);
+        assertTrue(message(police).endsWith(" 100天"));
+        press(police, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(7 + 100, prefs.getInt("Days", -1));
+        assertEquals(0, prefs.getInt("Money", -1));
+
+        press(stealUntilThePoliceCome(1), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, prefs.getInt("Years", -1));
+        assertEquals(7, prefs.getInt("Days", -1));
+    }
+
     @Test
     public void aBirthdayAfterDay365AddsAYearMoneyAndFullBars() {
         prefs.edit().putInt("Days", 365).commit();
@@ -225,5 +260,17 @@ public class DayActionsTest {
         prefs.edit().putInt("Heal", 100).putInt("Hung", 100).putInt("Years", 61).commit();
         AHungerActivity old = open(AHungerActivity.class);
         assertEquals(old.getString(R.string.insult), message(dialog()));
+    }
+
+    @Test
+    public void textsTheCodeJoinsToANumberOrAWordKeepTheSpaceAtThatEdge() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (int before : new int[] {R.string.requirements, R.string.deposit, R.string.bank_just_closed,
+                R.string.you_have_not_money_pay_for_the1, R.string.lose_win_numb, R.string.pay_fine}) {
+            assertTrue(app.getString(before).endsWith(" "));
+        }
+        for (int after : new int[] {R.string.deposit_month, R.string.bank_just_closed_put_money, R.string.you_lost}) {
+            assertTrue(app.getString(after).startsWith(" "));
+        }
     }
 }
