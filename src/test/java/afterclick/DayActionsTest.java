@@ -67,6 +67,11 @@ public class DayActionsTest {
         return ((TextView) view.getChildAt(1)).getText().toString();
     }
 
+    private static void crimeIntroSeen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mysettingsInitial", Context.MODE_PRIVATE)
+                .edit().putBoolean("InitialCrime", true).commit();
+    }
+
     private static Class<?> nextStarted(Activity screen) throws ClassNotFoundException {
         return Class.forName(shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -142,16 +147,14 @@ public class DayActionsTest {
     @Test
     public void aLowBarWarnsWithItsOwnAdvice() {
         prefs.edit().putInt("Hung", 10).commit();
-        RuntimeEnvironment.getApplication().getSharedPreferences("mysettingsInitial", Context.MODE_PRIVATE)
-                .edit().putBoolean("InitialCrime", true).commit();
+        crimeIntroSeen();
         CriminalActivity screen = open(CriminalActivity.class);
         assertEquals(screen.getString(R.string.eat_some_food), message(dialog()));
     }
 
     /** Steals bicycles with $5, from a fresh screen each time, until the police come. */
     private AlertDialog stealUntilThePoliceCome(int penalty) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("mysettingsInitial", Context.MODE_PRIVATE)
-                .edit().putBoolean("InitialCrime", true).commit();
+        crimeIntroSeen();
         while (prefs.getInt("Penalty", penalty) == penalty) {
             ShadowDialog.reset();
             prefs.edit().putInt("Money", 5).putInt("Heal", 100).putInt("Hung", 100).putInt("Days", 6)
