@@ -243,20 +243,19 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
             alertSoonDie(getResources().getString(R.string.eat_some_food));
 
         }
-        // A value below 1 is game over. Exactly 1, 71 or 121 matches none of the tint branches, so
-        // the previous tint stays.
+        // A value below 1 is game over.
         if (toXscaleHungry < 1) {
             toXscaleHungry = 0;
             tvxHungry.setText("" + toXscaleHungry);
             alert(getResources().getString(R.string.dead_from_deadly_disease));
         }
-        else if (toXscaleHungry > 1 & toXscaleHungry <= 70) {
+        else if (toXscaleHungry >= 1 & toXscaleHungry <= 70) {
             scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom1to20));
         }
-        else if (toXscaleHungry > 71 & toXscaleHungry <= 120) {
+        else if (toXscaleHungry >= 71 & toXscaleHungry <= 120) {
             scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom21to120));
         }
-        else if (toXscaleHungry > 121 & toXscaleHungry <= 170) {
+        else if (toXscaleHungry >= 121 & toXscaleHungry <= 170) {
             scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom121to190));
         }
         else if (toXscaleHungry > 170 & toXscaleHungry <= 219) {
@@ -294,14 +293,13 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
             tvxHealth.setText(""+ toXscaleHealth);
         }
 
-        // Health below 1 is game over, with a fixed English message. Exactly 1 matches no tint
-        // branch, so the previous tint stays.
+        // Health below 1 is game over, with a fixed English message.
         if (toXscaleHealth < 1) {
             toXscaleHealth = 0;
             tvxHealth.setText("" + toXscaleHealth);
             alert("You dead from deadly disease");
         }
-        else if (toXscaleHealth > 1 & toXscaleHealth <= 70) {
+        else if (toXscaleHealth >= 1 & toXscaleHealth <= 70) {
             scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom1to20));
         }
         else if (toXscaleHealth >= 71 & toXscaleHealth <= 120) {
@@ -321,7 +319,7 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
 
                 // из какой позиции вначале и конечной (.5 - значит половина)
                 (fromXscaleHealth, toXscaleHealth,
-                        fromYscaleHungry, toYscaleHealth,
+                        fromYscaleHealth, toYscaleHealth,
                         ScaleAnimation.RELATIVE_TO_SELF, (float) 0,
                         ScaleAnimation.RELATIVE_TO_SELF, (float) .5);
         animationHealth.setDuration(50);
@@ -423,6 +421,8 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
                     }
                 }
             }
+            money = money - cost;
+            SavePreferences("Money", money);
             // считаем дни аренды комнаты / подвала для расчета с хозяином
             if (countFromDays > 0) {
 
@@ -440,8 +440,7 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
             // Rent falls due when the rent day counter reaches the stored pay day. A pay day of 0
             // means no rent is running.
             if (countFromDays == countPayDays & countPayDays > 0)  {
-                // This runs before the action's cost is taken, so the rent check sees money not
-                // yet reduced by this action.
+                // The action's cost is already taken, so the rent check sees what is left.
                 alertCellarRoomCall();
             }
             // The age counter rolls over after day 365. At 366 the year goes up, days restart at
@@ -454,9 +453,6 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
                 alertBirth();
             }
 
-                // The cost is taken last, after any birthday money has been added.
-                money = money - cost;
-                SavePreferences("Money", money);
                 tvBank.setText(bankAmount + "$");
             }
          else
@@ -635,6 +631,7 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
         SavePreferences("Heal", scale);
         SavePreferences("Hung", scale);
 
+        builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.happy_birthday) )
                 .setMessage("+ "+ birthMoney+"$")
                 .setIcon(R.drawable.birhday_inverse)
@@ -666,6 +663,7 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
      */
     private void alert(String mess) {
         String text = mess;
+        builder = new AlertDialog.Builder(this);
         builder.setTitle(""+getResources().getString(R.string.game_over))
                 .setMessage(""+text)
                 .setIcon(R.drawable.dead)
@@ -737,6 +735,7 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
 
     private void alertCellarRoom(String roomRa) {
 
+        builder = new AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(R.string.continue_rent) +" "+ roomRa+ "?")
                 .setIcon(R.drawable.key)
                 .setCancelable(false)

@@ -198,11 +198,11 @@ public class AHungerActivity extends MainBase implements View.OnClickListener {
         if (toXscaleHungry < 1) {
             toXscaleHungry = 0;
             tvxHungry.setText("" + toXscaleHungry);
-        } else if ((toXscaleHungry > 1) & (toXscaleHungry <= 70)) {
+        } else if ((toXscaleHungry >= 1) & (toXscaleHungry <= 70)) {
             scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom1to20));
-        } else if ((toXscaleHungry > 71) & (toXscaleHungry <= 120)) {
+        } else if ((toXscaleHungry >= 71) & (toXscaleHungry <= 120)) {
             scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom21to120));
-        } else if ((toXscaleHungry > 121) & (toXscaleHungry <= 170)) {
+        } else if ((toXscaleHungry >= 121) & (toXscaleHungry <= 170)) {
             scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom121to190));
         } else if ((toXscaleHungry > 170) & (toXscaleHungry <= 219)) {
             scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom191to219));
@@ -240,11 +240,11 @@ public class AHungerActivity extends MainBase implements View.OnClickListener {
             toXscaleHealth = 0;
             tvxHealth.setText("" + toXscaleHealth);
             alert(getResources().getString(R.string.dead_from_deadly_disease));
-        } else if ((toXscaleHealth > 1) & (toXscaleHealth <=70)) {
+        } else if ((toXscaleHealth >= 1) & (toXscaleHealth <=70)) {
             scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom1to20));
-        } else if ((toXscaleHealth > 71) & (toXscaleHealth <=120)) {
+        } else if ((toXscaleHealth >= 71) & (toXscaleHealth <=120)) {
             scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom21to120));
-        } else if ((toXscaleHealth > 121) & (toXscaleHealth <=170)) {
+        } else if ((toXscaleHealth >= 121) & (toXscaleHealth <=170)) {
             scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom121to190));
         } else if ((toXscaleHealth > 170) & (toXscaleHealth <=219)) {
             scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom191to219));
@@ -291,8 +291,8 @@ public class AHungerActivity extends MainBase implements View.OnClickListener {
 
     /**
      * Everything happens only if money covers m; otherwise nothing is stored and the red toast
-     * shows. The order is day counters, bank, rent, birthday, then the charge, so birthday money
-     * is already in money when m comes off, and the rent check sees money before m is deducted.
+     * shows. The order is day counters, bank, the charge, rent, then birthday, so the rent check
+     * sees money after m is deducted.
      */
     public void action(final int m) {
         if (money >= m) {
@@ -334,6 +334,8 @@ public class AHungerActivity extends MainBase implements View.OnClickListener {
                 }
             }
 
+            money = money - m;
+            SavePreferences("Money", money);
             //RENT DAYS + ALERTCELLAR ON THE PAY DAY
             if (countFromDays > 0) {
                 countFromDays = countFromDays + 1;
@@ -354,8 +356,6 @@ public class AHungerActivity extends MainBase implements View.OnClickListener {
                 SavePreferences("Days", countAgeDays);
                 alertBirth();
             }
-            money = money - m;
-            SavePreferences("Money", money);
             tvBank.setText(bankAmount + "$");
         } else Toast();
     }
@@ -528,6 +528,7 @@ public class AHungerActivity extends MainBase implements View.OnClickListener {
         startAnimationHungry(245, 0);
         SavePreferences("Heal", 245);
         SavePreferences("Hung", 245);
+        builder = new AlertDialog.Builder(this);
         builder.setTitle(""+getResources().getString(R.string.happy_birthday))
                 .setMessage("+ "+birthMoney+"$")
                 .setIcon(R.drawable.birhday_inverse)
@@ -629,6 +630,7 @@ public class AHungerActivity extends MainBase implements View.OnClickListener {
     }
 
     private void alertCellarRoom(String s) {
+        builder = new AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(R.string.continue_rent) + " " + s + "?")
                 .setIcon(R.drawable.key)
                 .setCancelable(false)

@@ -387,7 +387,7 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
 			tvxHungry.setText(""+toXscaleHungry);
 			alert("You dead from starvation!");
 		}
-			else if (toXscaleHungry > 1 & toXscaleHungry <= 70) {
+			else if (toXscaleHungry >= 1 & toXscaleHungry <= 70) {
 				scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom1to20));
 		}
 			else if (toXscaleHungry >= 71 & toXscaleHungry <= 120) {
@@ -435,7 +435,7 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
             tvxHealth.setText(""+toXscaleHealth);
 			alert("You dead from deadly disease");
 		}
-			else if (toXscaleHealth > 1 & toXscaleHealth <= 70) {
+			else if (toXscaleHealth >= 1 & toXscaleHealth <= 70) {
 				scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom1to20));
 		}
 			else if (toXscaleHealth >= 71 & toXscaleHealth <= 120) {
@@ -453,7 +453,7 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
 
 		animationHealth = new ScaleAnimation(
 				fromXscaleHealth, toXscaleHealth,   // X scale range
-				fromYscaleHungry, toYscaleHealth,   // Y scale range
+				fromYscaleHealth, toYscaleHealth,   // Y scale range
 				Animation.RELATIVE_TO_SELF, 0.0f,   // pivot X at the left edge of the ImageView
 				Animation.RELATIVE_TO_SELF, 0.5f);  // pivot Y at the vertical centre of the ImageView
 
@@ -729,7 +729,7 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
 				if (!gang) {
 					s6+=""+getResources().getString(R.string.obtain_gangster);
 				}
-				if (!oldcarM) {
+				if (!oldcarM & !sportcarM) {
 					s6+=""+getResources().getString(R.string.buy_old_car);
 				}
 				if (!rentCellar&!rentRoom&!appartM){
@@ -813,6 +813,7 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
 				SavePreferences("Heal", 245);
 				SavePreferences("Hung", 245);
 
+				builder = new AlertDialog.Builder(this);
 				builder.setTitle("" + getResources().getString(R.string.happy_birthday))
 						.setMessage("+ " + birthMoney + "$")
 						.setIcon(R.drawable.birhday_inverse)
@@ -859,6 +860,7 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
 	}
 
 	public void alert(String str) {
+			builder = new AlertDialog.Builder(this);
 			builder.setTitle("" + getResources().getString(R.string.game_over))
 					.setMessage("" + str + "")
 					.setIcon(R.drawable.dead)
@@ -928,6 +930,7 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
 
     private void alertCellarRoom(String str) {
 		{
+			builder = new AlertDialog.Builder(this);
 			builder.setMessage(getResources().getString(R.string.continue_rent) + str + "?")
 					.setIcon(R.drawable.key)
 					.setCancelable(false)

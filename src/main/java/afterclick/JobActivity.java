@@ -396,7 +396,7 @@ public class JobActivity extends MainBase implements View.OnClickListener
             tvxHungry.setText("" + toXscaleHungry);
             alert("You dead from starvation!");
         }
-        else if (toXscaleHungry > 1 & toXscaleHungry <= 70) scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom1to20));
+        else if (toXscaleHungry >= 1 & toXscaleHungry <= 70) scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom1to20));
         else if (toXscaleHungry >= 71 & toXscaleHungry <= 120) scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom21to120));
         else if (toXscaleHungry >= 121 & toXscaleHungry <= 170) scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom121to190));
         else if (toXscaleHungry > 170 & toXscaleHungry <= 219) scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom191to219));
@@ -432,13 +432,13 @@ public class JobActivity extends MainBase implements View.OnClickListener
             tvxHealth.setText("" + toXscaleHealth);
             alert("You dead from deadly disease");
         }
-        else if (toXscaleHealth > 1 & toXscaleHealth <= 70) scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom1to20));
+        else if (toXscaleHealth >= 1 & toXscaleHealth <= 70) scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom1to20));
         else if (toXscaleHealth >= 71 & toXscaleHealth <= 120) scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom21to120));
         else if (toXscaleHealth >= 121 & toXscaleHealth <= 170) scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom121to190));
         else if (toXscaleHealth > 170 & toXscaleHealth <= 219) scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom191to219));
         else if (toXscaleHealth > 219 & toXscaleHealth <= 245) scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom220to245));
 
-        animationHealth = new ScaleAnimation(fromXscaleHealth, toXscaleHealth, fromYscaleHungry, toYscaleHealth, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f); // 0.5f pivot origin in center
+        animationHealth = new ScaleAnimation(fromXscaleHealth, toXscaleHealth, fromYscaleHealth, toYscaleHealth, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f); // 0.5f pivot origin in center
         animationHealth.setDuration(50); // Длительность в мс.
         animationHealth.setFillAfter(true);
         scaleHealth.startAnimation(animationHealth);
@@ -537,9 +537,9 @@ public class JobActivity extends MainBase implements View.OnClickListener
     }
 
     /**
-     * Loads the skill, ownership, rent and bank fields. The rent display and the age check here
-     * read countFromDays, countForRent and countAgeYears from fields this method does not load.
-     * They hold what the last LoadPreferences call left, or 0 when called from onCreate.
+     * Loads the skill, ownership, rent, bank and age fields. The rent display here reads
+     * countFromDays and countForRent from fields this method does not load. They hold what the
+     * last LoadPreferences call left, or 0 when called from onCreate.
      */
     private void LoadPreferencesEdSkills()
     {
@@ -567,6 +567,7 @@ public class JobActivity extends MainBase implements View.OnClickListener
         bankAmount = settings.getInt("Amount", 0);
         vkladDay = settings.getInt("VkladDay",0);
         takeDay = settings.getInt("KreditDay",0);
+        countAgeYears = settings.getInt("Years", 0);
         rentCellar = settings.getBoolean("rentCellar", false);
         rentRoom = settings.getBoolean("rentRoom", false);
 
@@ -654,6 +655,7 @@ public class JobActivity extends MainBase implements View.OnClickListener
                 job = "Factory worker";
                 if(!rentRoom) room_ref = room_ref + "[" + getResources().getString(R.string.room_in_hostel) + "]";
                 if(!school) room_ref = room_ref + getResources().getString(R.string.graduate_school);
+                if(!multTable) room_ref = room_ref + "[" + getResources().getString(R.string.multable) + "]";
                 alertJobAction("" + room_ref);
                 break;
             case (6):
@@ -669,6 +671,7 @@ public class JobActivity extends MainBase implements View.OnClickListener
                 String coll_or_inst= "";
                 if(!appartM) coll_or_inst = coll_or_inst + "[" + getResources().getString(R.string.buy_apartment) + "]";
                 if(!university) coll_or_inst = coll_or_inst + getResources().getString(R.string.graduate_university);
+                if(!college) coll_or_inst = coll_or_inst + getResources().getString(R.string.graduate_college);
                 if(!laws) coll_or_inst = coll_or_inst + getResources().getString(R.string.do_learn_laws);
                 if(!economy) coll_or_inst = coll_or_inst + getResources().getString(R.string.do_learn_economy);
                 alertJobAction("" + coll_or_inst);
@@ -677,6 +680,7 @@ public class JobActivity extends MainBase implements View.OnClickListener
                 job = "Head of company";
                 String university_ref = "";
                 if(!mansionM) university_ref = university_ref + "[" + getResources().getString(R.string.buy_mansion) + "]";
+                if(!sportcarM) university_ref = university_ref + "[" + getResources().getString(R.string.sport_car) + "]";
                 if(!university) university_ref = university_ref + getResources().getString(R.string.graduate_university);
                 if(!laws) university_ref = university_ref + getResources().getString(R.string.do_learn_laws);
                 if(!economy) university_ref = university_ref + getResources().getString(R.string.do_learn_economy);
@@ -732,6 +736,7 @@ public class JobActivity extends MainBase implements View.OnClickListener
      */
     private void alertJobAction(String message)
     {
+        jobBuilder = new AlertDialog.Builder(this);
         jobBuilder.setMessage(getResources().getString(R.string.requirements) + message)
                 .setIcon(R.drawable.job).setCancelable(false).setPositiveButton("Ok",
                 new DialogInterface.OnClickListener() {
@@ -764,6 +769,7 @@ public class JobActivity extends MainBase implements View.OnClickListener
         SavePreferences("Heal", 245);
         SavePreferences("Hung", 245);
 
+        builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.happy_birthday))
                 .setMessage("+ " + birthMoney + "$").setIcon(R.drawable.birhday_inverse).setCancelable(false)
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener()
@@ -815,6 +821,7 @@ public class JobActivity extends MainBase implements View.OnClickListener
      */
     private void alertCellarRoom(String grabFromRent)
     {
+        builder = new AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(R.string.continue_rent) + " " + grabFromRent+ "?")
                 .setIcon(R.drawable.key).setCancelable(false)
                 .setPositiveButton(yes, new DialogInterface.OnClickListener()
@@ -976,6 +983,7 @@ public class JobActivity extends MainBase implements View.OnClickListener
         // after bad input.
         randomNum = r.nextInt(14 + 1)+4;
 
+        jobBuilder = new AlertDialog.Builder(this);
         jobBuilder.setTitle(getResources().getString(R.string.annual_lottery) +prize).setIcon(R.drawable.loto_icon).setMessage("" + getResources().getString(R.string.guess_numb));
 
         final EditText input = new EditText(this);

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 
 import home.game2.MyActivity;
 import home.game2.R;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -216,6 +219,11 @@ public class DayActionsTest {
         assertEquals(screen.getString(R.string.write_in_limit), ShadowToast.getTextOfLatestToast());
         assertNotSame(guess, dialog());
         assertEquals(91, prefs.getInt("Money", -1));
+
+        tap(screen, 1);
+        assertEquals(screen.getString(R.string.requirements) + screen.getString(R.string.buy_sneakers),
+                message(dialog()));
+        assertNull(shadowOf(dialog()).getView());
     }
 
     @Test
@@ -236,6 +244,50 @@ public class DayActionsTest {
         assertEquals(0, prefs.getInt("Money", -1));
         assertFalse(prefs.getBoolean("rentCellar", true));
         assertEquals(MyActivity.class, nextStarted(screen));
+
+        for (Class<? extends Activity> paid : Arrays.asList(AHungerActivity.class, AHealthActivity.class)) {
+            prefs.edit().putInt("Money", 72).putBoolean("rentCellar", true).putInt("FromRealDay", 10)
+                    .putInt("PayDays", 11).commit();
+            tap(open(paid), 1);
+            assertTrue(message(dialog()).startsWith(screen.getString(R.string.you_have_not_money_pay_for_the1)));
+        }
+    }
+
+    /** Taps the first row on the rent's pay day; the rent prompt and the other dialogs keep apart. */
+    private void payDay(Class<? extends Activity> screen, int days, int bars) {
+        ShadowDialog.reset();
+        prefs.edit().putInt("Money", 500).putInt("Days", days).putInt("Heal", bars).putInt("Hung", bars)
+                .putBoolean("rentCellar", true).putInt("FromRealDay", 10).putInt("PayDays", 11)
+                .putBoolean("sneaker", true).putBoolean("pick", true).putBoolean("knife", true)
+                .putBoolean("bicycle", true).commit();
+        tap(open(screen), 0);
+        Context app = RuntimeEnvironment.getApplication();
+        int rentPrompts = 0, others = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            AlertDialog alert = (AlertDialog) shown;
+            String title = String.valueOf(shadowOf(alert).getTitle());
+            if (message(alert).startsWith(app.getString(R.string.continue_rent))) {
+                rentPrompts++;
+                assertFalse(title.equals(app.getString(R.string.happy_birthday)));
+            } else if (title.equals(app.getString(R.string.happy_birthday)) || title.equals(app.getString(R.string.game_over))) {
+                others++;
+                assertEquals(View.GONE, alert.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+                assertEquals(View.GONE, alert.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
+            }
+        }
+        assertEquals(1, rentPrompts);
+        assertTrue(others > 0);
+    }
+
+    @Test
+    public void aBirthdayOrGameOverAfterTheRentPromptKeepsToItsOwnTitleAndButtons() {
+        crimeIntroSeen();
+        for (Class<? extends Activity> screen : Arrays.asList(AHungerActivity.class, AHealthActivity.class,
+                JobActivity.class, CriminalActivity.class)) {
+            payDay(screen, 365, 100);
+        }
+        payDay(AHealthActivity.class, 6, 3);
+        payDay(CriminalActivity.class, 6, 3);
     }
 
     @Test
