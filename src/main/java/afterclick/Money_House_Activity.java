@@ -98,11 +98,11 @@ public class Money_House_Activity extends MainBase implements View.OnClickListen
                             SavePreferences("PayDays", countPayDays);
                             money=money-hCellar;
                             SavePreferences("Money", money);
-                            // Only the preference is written here. The rentCellar and cellarM
-                            // fields are read back only in onCreate.
-                            SavePreferencesHouse("地下室", true);
-                            SavePreferencesHouse("rentCellar", true);
-                            SavePreferencesHouse("rentRoom", false);
+                            // The fields change with the preferences, so a second tap on this
+                            // screen finds the cellar rented.
+                            SavePreferencesHouse("地下室", cellarM = true);
+                            SavePreferencesHouse("rentCellar", rentCellar = true);
+                            SavePreferencesHouse("rentRoom", rentRoom = false);
                             alert(getResources().getString(R.string.you_rent_cellar));
                         }
                             break;
@@ -118,10 +118,10 @@ public class Money_House_Activity extends MainBase implements View.OnClickListen
                             // Renting the room ends any cellar rent, so at most one rent flag
                             // stays set.
                             if (rentCellar) {
-                                SavePreferencesHouse("rentCellar", false);
+                                SavePreferencesHouse("rentCellar", rentCellar = false);
                             }
-                            SavePreferencesHouse("room", true);
-                            SavePreferencesHouse("rentRoom", true);
+                            SavePreferencesHouse("room", roomM = true);
+                            SavePreferencesHouse("rentRoom", rentRoom = true);
                             alert(getResources().getString(R.string.you_rent_room));
                         }
                         break;
@@ -131,9 +131,9 @@ public class Money_House_Activity extends MainBase implements View.OnClickListen
                         if ((money >= hAppart & !appartM)){
                             money=money-hAppart;
                             SavePreferences("Money", money);
-                            SavePreferencesHouse("apart", true);
-                            SavePreferencesHouse("rentRoom", false);
-                            SavePreferencesHouse("rentCellar", false);
+                            SavePreferencesHouse("apart", appartM = true);
+                            SavePreferencesHouse("rentRoom", rentRoom = false);
+                            SavePreferencesHouse("rentCellar", rentCellar = false);
                             alert(getResources().getString(R.string.you_buy_apart));
                         }
                         break;
@@ -142,7 +142,7 @@ public class Money_House_Activity extends MainBase implements View.OnClickListen
                         if ((money >= hMansion & !mansionM) & appartM){
                             money=money-hMansion;
                             SavePreferences("Money", money);
-                            SavePreferencesHouse("mansion", true);
+                            SavePreferencesHouse("mansion", mansionM = true);
                             alert(getResources().getString(R.string.you_buy_mansion));
                         }
                         break;
@@ -369,6 +369,7 @@ public class Money_House_Activity extends MainBase implements View.OnClickListen
      * The dialog cannot be cancelled, so closing it always opens MyActivity.
      */
     public void alert(String message  ){
+        LoadPreferences();
         builder.setTitle(getResources().getString(R.string.congratulations))
                 .setMessage(""+message)
                         .setIcon(R.drawable.key)

@@ -119,7 +119,7 @@ public class Money_Transport_Activity extends MainBase implements View.OnClickLi
                             // Money and the ownership flag are written at once, so leaving the
                             // screen keeps the purchase.
                             SavePreferences("Money", money);
-                            SavePreferencesMoneyTransport("sneaker", true);
+                            SavePreferencesMoneyTransport("sneaker", sneakerM = true);
                             alert(""+ getResources().getString(R.string.you_buy_sneakers));
 
                         }
@@ -141,7 +141,7 @@ public class Money_Transport_Activity extends MainBase implements View.OnClickLi
                         if((money>=tOldCar)&!oldcarM&sneakerM){
                             money=money-tOldCar;
                             SavePreferences("Money", money);
-                            SavePreferencesMoneyTransport("oldC", true);
+                            SavePreferencesMoneyTransport("oldC", oldcarM = true);
                             alert(""+ getResources().getString(R.string.you_buy_old_car));
 
                         }
@@ -150,7 +150,7 @@ public class Money_Transport_Activity extends MainBase implements View.OnClickLi
                         if((money>=tSportCar)&!sportcarM&sneakerM&oldcarM){
                             money=money-tSportCar;
                             SavePreferences("Money", money);
-                            SavePreferencesMoneyTransport("sportC", true);
+                            SavePreferencesMoneyTransport("sportC", sportcarM = true);
                             alert(""+ getResources().getString(R.string.you_buy_sport_car));
 
                         }
@@ -177,7 +177,7 @@ public class Money_Transport_Activity extends MainBase implements View.OnClickLi
         sportcarM = settingsBS.getBoolean("sportC", false);
         bicycleClick=settingsBS.getBoolean("bicycleClick",false);
         check4True();
-        // Rows are appended in a fixed order that the click switch depends on. The first row
+        // Rows are rebuilt in a fixed order that the click switch depends on. The first row
         // always gets the "yes" icon.
         populateMtransport(drawYes, sneakersImage, bicycleImage, oldCarImage, sportCarImage);}
 
@@ -269,6 +269,7 @@ public class Money_Transport_Activity extends MainBase implements View.OnClickLi
         tvBankDispay.setText(tvResult);}
 
     private void populateMtransport(int barefoot, int sneakers, int bicycl, int oldC, int sportC){
+        transportM.clear();
         transportM.add(new AdapterImage(barefoot, ""+getResources().getString(R.string.barefoot)+ "($0)"));
         transportM.add(new AdapterImage(sneakers, ""+getResources().getString(R.string.sneakers)+ "($"+tSneakers+")"));
         transportM.add(new AdapterImage(bicycl, ""+getResources().getString(R.string.bicycle)+ "($"+tBicycle+")"));
@@ -353,6 +354,7 @@ public class Money_Transport_Activity extends MainBase implements View.OnClickLi
     }
 
     public void alert(String str) {
+        LoadPreferences();
         // 0 is kept when no branch below matches.
         int drawImage = 0;
         if((sneakerReady)&!bicyclM&!oldcarM&!sportcarM){

@@ -92,10 +92,10 @@ public class Money_Weapon_Activity extends MainBase implements View.OnClickListe
                         // equals &&.
                         if (money >= wKnife & !knifeM) {
                             money = money - wKnife;
-                            // Money is written before the owned flag; the in-memory knifeM and the
-                            // list rows keep their old values until the screen is rebuilt.
+                            // Money is written before the owned flag; the list rows keep their
+                            // old icons until the screen is rebuilt.
                             SavePreferences("Money", money);
-                            SavePreferencesMoneyWeapon("knife", true);
+                            SavePreferencesMoneyWeapon("knife", knifeM = true);
                             alert(getResources().getString(R.string.you_buy_knife));
                         }
                         break;
@@ -103,7 +103,7 @@ public class Money_Weapon_Activity extends MainBase implements View.OnClickListe
                         if ((money >= wGun) & !gunM & knifeM) {
                             money = money - wGun;
                             SavePreferences("Money", money);
-                            SavePreferencesMoneyWeapon("gun", true);
+                            SavePreferencesMoneyWeapon("gun", gunM = true);
                             alert(getResources().getString(R.string.you_buy_gun));
                         }
                         break;
@@ -111,7 +111,7 @@ public class Money_Weapon_Activity extends MainBase implements View.OnClickListe
                         if ((money >= wRifle) & !rifleM & gunM & knifeM) {
                             money = money - wRifle;
                             SavePreferences("Money", money);
-                            SavePreferencesMoneyWeapon("rifle", true);
+                            SavePreferencesMoneyWeapon("rifle", rifleM = true);
                             alert(getResources().getString(R.string.you_buy_rifle));
                         }
                         break;
@@ -119,7 +119,7 @@ public class Money_Weapon_Activity extends MainBase implements View.OnClickListe
                         if ((money >= wBullet) & !bulletProofM & rifleM & gunM & knifeM) {
                             money = money - wBullet;
                             SavePreferences("Money", money);
-                            SavePreferencesMoneyWeapon("bullet", true);
+                            SavePreferencesMoneyWeapon("bullet", bulletProofM = true);
                             alert(getResources().getString(R.string.you_buy_bulletproof));
                         }
                         break;
@@ -256,6 +256,7 @@ public class Money_Weapon_Activity extends MainBase implements View.OnClickListe
     }
 
     public void alert(String sAlert) {
+        LoadPreferences();
         int drawImage = 0;
 
         // Picks the icon from whichever ready flag is set; if none is, drawImage stays 0, which

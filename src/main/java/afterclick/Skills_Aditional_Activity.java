@@ -87,13 +87,12 @@ public class Skills_Aditional_Activity extends MainBase implements View.OnClickL
                         boolean notbuyingDrive = !drive;
                         // A purchase goes through only when the skill is not yet owned and the
                         // money covers its price. The new balance and the skill flag are written
-                        // to preferences, but the in-memory flags are left unchanged. The alert
-                        // cannot be cancelled and its only button opens MyActivity, so flags are
-                        // reread on the next onCreate.
+                        // to preferences and to the fields. The alert cannot be cancelled and its
+                        // only button opens MyActivity.
                         if (enoughMoney & notbuyingDrive) {
                             money -= aDrive;
                             SavePreferences("Money", money);
-                            SavePreferencesAddSkills("drive",true);
+                            SavePreferencesAddSkills("drive", drive = true);
                             alert(""+ getResources().getString(R.string.you_obtain_drive_lic));
                         } else {
                             boolean notEnoughMoney = money < aDrive;
@@ -114,7 +113,7 @@ public class Skills_Aditional_Activity extends MainBase implements View.OnClickL
                         if (enoughMoney1 & notbuyingLaws) {
                             money -= aLaws;
                             SavePreferences("Money", money);
-                            SavePreferencesAddSkills("laws",true);
+                            SavePreferencesAddSkills("laws", laws = true);
                             alert("" +  getResources().getString(R.string.you_obtain_law));
                         } else {
                             boolean notEnoughMoney1 = money < aLaws;
@@ -132,7 +131,7 @@ public class Skills_Aditional_Activity extends MainBase implements View.OnClickL
                         if (enoughMoney2 & notbuyingEconomy & usedLaws) {
                             money -= aEconomy;
                             SavePreferences("Money", money);
-                            SavePreferencesAddSkills("economy",true);
+                            SavePreferencesAddSkills("economy", economy = true);
                             alert("" + getResources().getString(R.string.you_obtain_economy));
                         } else {
                             boolean notEnoughMoney2 = money < aEconomy;
@@ -152,7 +151,7 @@ public class Skills_Aditional_Activity extends MainBase implements View.OnClickL
                         if (enoughMoney3 & notbuyingManagement & usedLaws1 & usedEconomy) {
                             money -= aManagement;
                             SavePreferences("Money", money);
-                            SavePreferencesAddSkills("management",true);
+                            SavePreferencesAddSkills("management", managment = true);
 
                             alert(""+ getResources().getString(R.string.you_obtain_management));
                         } else {
@@ -318,6 +317,7 @@ public class Skills_Aditional_Activity extends MainBase implements View.OnClickL
     }
 
     public void alert(String message) {
+        LoadPreferences();
         builder.setTitle(getResources().getString(R.string.congratulations))
                 .setMessage("" + message)
                 .setIcon(R.drawable.addskills_new_alert)

@@ -82,19 +82,18 @@ public class Skills_Crime_Activity extends MainBase implements View.OnClickListe
 				// enough money, all earlier skills of its chain and no later one.
 				switch(position){
 				case 0:	if(money>= cNewbie & !newbie & !gang & !hitman){
-							// Only money changes in memory; the skill flags and row icons stay as
-							// loaded until the screen is built again.
+							// The row icons stay as loaded until the screen is built again.
 							money -= cNewbie;
 							// Money and the skill are saved in two separate commits, money first.
 							SavePreferences("Money", money);
-							SavePreferencesCrimeSkills("newbie", true);
+							SavePreferencesCrimeSkills("newbie", newbie = true);
 							alert(""+getResources().getString(R.string.you_obtain_newbie));							
 						} 
 						break;
 				case 1:	if(money>= cGang & newbie & !gang & !hitman){
 							money -= cGang;
 							SavePreferences("Money", money);
-							SavePreferencesCrimeSkills("gang", true);
+							SavePreferencesCrimeSkills("gang", gang = true);
 							alert(""+getResources().getString(R.string.obtain_gangster));
 						} else if(!newbie){
 							alertSkillsCase(1);
@@ -103,7 +102,7 @@ public class Skills_Crime_Activity extends MainBase implements View.OnClickListe
 				case 2:	if(money>= cHitman & newbie & gang & !hitman){
 							money -= cHitman;
 							SavePreferences("Money", money);
-							SavePreferencesCrimeSkills("hitman", true);
+							SavePreferencesCrimeSkills("hitman", hitman = true);
 							alert(""+getResources().getString(R.string.obtain_hitman));
 						} else if(!gang){
 							alertSkillsCase(2);
@@ -112,14 +111,14 @@ public class Skills_Crime_Activity extends MainBase implements View.OnClickListe
 				case 3:	if(money>= cPick & !pick & !thiefInLaw){
 							money -= cPick;
 							SavePreferences("Money", money);
-							SavePreferencesCrimeSkills("pick", true);
+							SavePreferencesCrimeSkills("pick", pick = true);
 							alert(""+getResources().getString(R.string.obtain_pickpocketing));
 						}
 						break;
 				case 4:	if(money>= cThiefInLaw & pick & !thiefInLaw){
 							money -= cThiefInLaw;
 							SavePreferences("Money", money);
-							SavePreferencesCrimeSkills("thiefInLaw", true);
+							SavePreferencesCrimeSkills("thiefInLaw", thiefInLaw = true);
 							alert(""+getResources().getString(R.string.thief_in_law));
 						} else if(!pick){
 							alertSkillsCase(4);
@@ -332,6 +331,7 @@ AlertDialog alert = builder2.create();
 	}
 	
 	public void alert(String str) {
+		LoadPreferences();
         // The dialog cannot be cancelled, so its button is the only way out, and it opens
         // MyActivity.
         builder.setTitle(""+getResources().getString(R.string.congratulations))

@@ -96,11 +96,10 @@ public class Skills_Educationl_Activity extends MainBase implements View.OnClick
 					// The operands are plain booleans, so & gives the same result as && here.
 					if (hasMoneyT & noMult){
 						money -= eMultTable;
-						// Only the saved flags change here, not the in-memory ones. The dialog
-						// cannot be cancelled and its OK button opens MyActivity, so the flags are
-						// reread when this screen is created again.
+						// The flags change both saved and in memory. The dialog cannot be
+						// cancelled and its OK button opens MyActivity.
 						SavePreferences("Money", money);
-						SavePreferencesEdSkills("multTable", true);
+						SavePreferencesEdSkills("multTable", multTable = true);
 						alert(getResources().getString(R.string.you_learn_mult_table));
 					} else if (!(hasMoneyT) & (!(multTable))){
 						toast();
@@ -112,7 +111,7 @@ public class Skills_Educationl_Activity extends MainBase implements View.OnClick
 					if (hasMoneyS & noSchool & multTable){
 						money -= eSchool;
 						SavePreferences("Money", money);
-						SavePreferencesEdSkills("school", true);
+						SavePreferencesEdSkills("school", school = true);
 						alert(getResources().getString(R.string.you_graduate_school));
 					} else if (!(hasMoneyS) & !(school) & (multTable)){
 						toast();
@@ -124,7 +123,7 @@ public class Skills_Educationl_Activity extends MainBase implements View.OnClick
 					if (hasMoneyC & noCollege & school & multTable){
 						money -= eCollege;
 						SavePreferences("Money", money);
-						SavePreferencesEdSkills("college", true);
+						SavePreferencesEdSkills("college", college = true);
 						alert(getResources().getString(R.string.you_graduate_college));
 					} else if (!(hasMoneyC) & !(college) & school & (multTable)){
 						toast();
@@ -136,7 +135,7 @@ public class Skills_Educationl_Activity extends MainBase implements View.OnClick
 					if (hasMoneyU & noUniversity & college & school & multTable){
 						money -= eUniversity;
 						SavePreferences("Money", money);
-						SavePreferencesEdSkills("university", true);
+						SavePreferencesEdSkills("university", university = true);
 						alert(getResources().getString(R.string.you_graduate_university));
 					} else if (!(hasMoneyU) & !(university) & college & school & (multTable)){
 						toast();
@@ -299,6 +298,7 @@ public class Skills_Educationl_Activity extends MainBase implements View.OnClick
 	}
 	// Вывод окна об успешном обучении
 	public void alert(String str){
+		LoadPreferences();
 	 	builder.setTitle(getResources().getString(R.string.well_done))
 	 	        .setMessage("" + str)
 	 	        .setIcon(R.drawable.univer_inverse)

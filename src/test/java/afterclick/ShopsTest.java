@@ -126,6 +126,8 @@ public class ShopsTest {
         assertEquals(42, prefs.getInt("PayDays", -1));
         assertEquals(530, prefs.getInt("Money", -1));
         assertBought(screen, R.string.you_rent_cellar);
+        tap(screen, 1);
+        assertEquals(530, prefs.getInt("Money", -1));
         assertEquals(R.drawable.renticon, row(open(Money_House_Activity.class, 530), 1).getIconID());
 
         screen = open(Money_House_Activity.class, 200000);
@@ -133,11 +135,12 @@ public class ShopsTest {
         assertFalse(prefs.getBoolean("mansion", false));
         tap(screen, 3);
         assertBought(screen, R.string.you_buy_apart);
-        screen = open(Money_House_Activity.class, 140000);
-        assertEquals(R.drawable.yes, row(screen, 3).getIconID());
+        tap(screen, 3);
+        assertEquals(140000, prefs.getInt("Money", -1));
         tap(screen, 4);
         assertTrue(prefs.getBoolean("mansion", false));
         assertEquals(40000, prefs.getInt("Money", -1));
+        assertEquals(R.drawable.yes, row(open(Money_House_Activity.class, 40000), 3).getIconID());
     }
 
     @Test
@@ -153,7 +156,17 @@ public class ShopsTest {
         assertTrue(prefs.getBoolean("sneaker", false));
         assertEquals(5, prefs.getInt("Money", -1));
         assertBought(screen, R.string.you_buy_sneakers);
+        tap(screen, 1);
+        assertEquals(5, prefs.getInt("Money", -1));
         assertEquals(R.drawable.yes, row(open(Money_Transport_Activity.class, 5), 1).getIconID());
+
+        screen = open(Money_Transport_Activity.class, 10500);
+        tap(screen, 2);
+        assertEquals(5, rows(screen).getAdapter().getCount());
+        tap(screen, 3);
+        tap(screen, 3);
+        assertTrue(prefs.getBoolean("oldC", false));
+        assertEquals(5000, prefs.getInt("Money", -1));
     }
 
     @Test
@@ -166,6 +179,8 @@ public class ShopsTest {
         assertTrue(prefs.getBoolean("knife", false));
         assertEquals(305, prefs.getInt("Money", -1));
         assertBought(screen, R.string.you_buy_knife);
+        tap(screen, 0);
+        assertEquals(305, prefs.getInt("Money", -1));
 
         screen = open(Money_Weapon_Activity.class, 305);
         assertEquals(R.drawable.yes, row(screen, 0).getIconID());
@@ -188,6 +203,9 @@ public class ShopsTest {
         assertEquals(8900, prefs.getInt("Money", -1));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(screen.getString(R.string.you_learn_mult_table), shadowOf(dialog).getMessage().toString());
+        assertEquals("$8 900", text(screen, R.id.tv_money_info));
+        tap(screen, 0);
+        assertEquals(8900, prefs.getInt("Money", -1));
         assertEquals(R.drawable.readyicon, row(open(Skills_Educationl_Activity.class, 8900), 1).getIconID());
     }
 
@@ -202,6 +220,8 @@ public class ShopsTest {
         assertTrue(prefs.getBoolean("newbie", false));
         assertEquals(500, prefs.getInt("Money", -1));
         assertBought(screen, R.string.you_obtain_newbie);
+        tap(screen, 0);
+        assertEquals(500, prefs.getInt("Money", -1));
         assertEquals(R.drawable.yes, row(open(Skills_Crime_Activity.class, 500), 0).getIconID());
     }
 
@@ -214,6 +234,8 @@ public class ShopsTest {
         assertTrue(prefs.getBoolean("laws", false));
         assertEquals(2000, prefs.getInt("Money", -1));
         assertBought(screen, R.string.you_obtain_law);
+        tap(screen, 1);
+        assertEquals(2000, prefs.getInt("Money", -1));
 
         screen = open(Skills_Aditional_Activity.class, 2000);
         assertEquals(R.drawable.yes, row(screen, 1).getIconID());
