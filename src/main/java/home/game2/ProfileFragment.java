@@ -133,6 +133,7 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
         // random() picks the raw resource once here, so the portrait sound changes only when the
         // view is recreated.
         homelessIDSound = sp.load(getActivity(), random(), 1);
+        homelessSound = sp.load(getActivity(), R.raw.homelesssound, 1);
         
         //********************** включаем анимацию (Растягивание) *********************
         startAnimationHealth(100, 0);
@@ -194,6 +195,12 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 		return randomSound;
 	}
 	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		sp.release();
+	}
+	@Override
 	public void onResume()
 	{
 		super.onResume();
@@ -223,26 +230,25 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 				toXscaleHungry = 245;
 				tvxHungry.setText("" + toXscaleHungry);
 			}
-			// The bands use strict lower bounds, so 1, 71, 121 and 171 match no branch and keep
-			// the colour filter the bar already had. A value of 0 also keeps its previous colour.
+			// A value of 0 matches no band and keeps its previous colour.
 			if (toXscaleHungry < 1)
 	    	{
 	    		toXscaleHungry = 0;
 	    		tvxHungry.setText("" + toXscaleHungry);
 	    	}
-	    	else if (toXscaleHungry > 1 & toXscaleHungry <= 70)
+	    	else if (toXscaleHungry >= 1 & toXscaleHungry <= 70)
         	{              		 
         		scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom1to20));
         	}
-        	else if (toXscaleHungry > 71 & toXscaleHungry <= 120)
+        	else if (toXscaleHungry >= 71 & toXscaleHungry <= 120)
         	{
         		scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom21to120));
         	}
-        	else if (toXscaleHungry > 121 & toXscaleHungry <= 170)
+        	else if (toXscaleHungry >= 121 & toXscaleHungry <= 170)
         	{
         		scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom121to190));
         	}
-        	else if (toXscaleHungry > 171 & toXscaleHungry <= 219)
+        	else if (toXscaleHungry > 170 & toXscaleHungry <= 219)
         	{
         		scaleHunger.setColorFilter(getResources().getColor(R.color.greenFrom191to219));
         	}
@@ -259,8 +265,7 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 			scaleHunger.startAnimation(animationHungry); // "scaleHunger" is the ImageView whose scale we change
 		}
 		/**
-		 * Same rules as startAnimationHungry, but with red colours. Here 171 falls in the fourth
-		 * band, so only 1, 71 and 121 stay uncoloured.
+		 * Same rules as startAnimationHungry, but with red colours.
 		 */
 		public void startAnimationHealth(int xscaleHealth, int rnd)
 		{
@@ -279,15 +284,15 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 	    		toXscaleHealth = 0;
 	    		tvxHealth.setText("" + toXscaleHealth);
 	    	}
-	    	else if (toXscaleHealth > 1 & toXscaleHealth <= 70)
+	    	else if (toXscaleHealth >= 1 & toXscaleHealth <= 70)
         	{              		 
         		scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom1to20));
         	}
-        	else if (toXscaleHealth > 71 & toXscaleHealth <= 120)
+        	else if (toXscaleHealth >= 71 & toXscaleHealth <= 120)
         	{
         		scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom21to120));
         	}
-        	else if (toXscaleHealth > 121 & toXscaleHealth <= 170)
+        	else if (toXscaleHealth >= 121 & toXscaleHealth <= 170)
         	{
         		scaleHealth.setColorFilter(getResources().getColor(R.color.redFrom121to190));
         	}
@@ -384,6 +389,8 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 				{
 					dayStr = " дня";
 				}			
+				// 11 to 14 take the plural whatever their last digit.
+				if (countAgeDays % 100 >= 11 & countAgeDays % 100 <= 14) dayStr = " дней";
 			}
 			else 
 			{
@@ -395,15 +402,14 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 			tvAgeDays.setText(countAgeDays + dayStr);
 			
 			// Age 18 with zero days is treated as a new game. Both bars are filled, and Heal, Hung
-			// and Money are written back as 100, 100 and 5. The money label shows the value read
-			// above, not the 5 just saved, and without spacing.
+			// and Money are written back as 100, 100 and 5, and the money label shows that 5.
 			if (addAge == 18 & countAgeDays == 0)
 			{
 				startAnimationHealth(100, 0);
 				startAnimationHungry(100, 0);
 				SavePreferences("Heal", 100);
 				SavePreferences("Hung", 100);
-				SavePreferences("Money", 5);
+				SavePreferences("Money", money = 5);
 				tvMoney.setText("$" + money);
 			}
 			else
@@ -425,7 +431,7 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 			sportcarM = settingsBS.getBoolean("sportC", false);
 			// Branches are checked in order and the first match wins. Combinations not listed,
 			// such as bicycle without sneakers, leave the previous text in place. Old car together
-			// with bicycle already shows the sport car text.
+			// with bicycle but no sport car shows the old car text.
 			if (!sneakerM & !bicyclM & !oldcarM & !sportcarM)
 			{
 				tvTransport.setText(getResources().getString(R.string.barefoot));
@@ -442,9 +448,9 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 			{
 				tvTransport.setText(getResources().getString(R.string.old_car_profile));
 			}
-			else if (oldcarM & bicyclM)
+			else if (oldcarM & bicyclM & !sportcarM)
 			{
-				tvTransport.setText(getResources().getString(R.string.sport_car));
+				tvTransport.setText(getResources().getString(R.string.old_car_profile));
 			}
 			else if (sneakerM & bicyclM & oldcarM & sportcarM)
 			{
