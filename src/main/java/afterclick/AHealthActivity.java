@@ -130,7 +130,6 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
 
         String[] health_array = getResources().getStringArray(R.array.health_array);
 
-        builder = new AlertDialog.Builder(this);
         builder3 = new AlertDialog.Builder(this);
         builder2 = new AlertDialog.Builder(this);
         builder4 = new AlertDialog.Builder(this);

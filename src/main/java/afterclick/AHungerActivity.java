@@ -101,7 +101,6 @@ public class AHungerActivity extends MainBase implements View.OnClickListener {
 
         String food_array[] = getResources().getStringArray(R.array.food_array);
 
-        builder = new AlertDialog.Builder(this);
         builder3 = new AlertDialog.Builder(this);
         builder2 = new AlertDialog.Builder(this);
         builder4 = new AlertDialog.Builder(this);

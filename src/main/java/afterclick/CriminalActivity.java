@@ -106,7 +106,6 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
         rentConstant=(TextView) findViewById(R.id.rent);
 		String[] health_array=getResources().getStringArray(R.array.criminal_job_array);
 
-		builder = new AlertDialog.Builder(this);
 		builder3 = new AlertDialog.Builder(this);
 		builder2 = new AlertDialog.Builder(this);
 		builder4 = new AlertDialog.Builder(this);

@@ -117,8 +117,6 @@ public class JobActivity extends MainBase implements View.OnClickListener
 
         String[] health_array = getResources().getStringArray(R.array.bad_job_array);
 
-        builder = new AlertDialog.Builder(this);
-        jobBuilder= new AlertDialog.Builder(this);
         gameOverBuilder = new AlertDialog.Builder(this);
         noMoneyBuilder = new AlertDialog.Builder(this);
         lotoBuilder = new AlertDialog.Builder(this);
