@@ -310,11 +310,11 @@ public class Money_House_Activity extends MainBase implements View.OnClickListen
             if (itemView == null){
                 itemView = getLayoutInflater().inflate(R.layout.item_view, parent, false);
             }
-            AdapterImage currentCar = houseM.get(position);
+            AdapterImage currentItem = houseM.get(position);
             ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView1);
-            imageView.setImageResource(currentCar.getIconID());
-            TextView makeText = (TextView) itemView.findViewById(R.id.textView1);
-            makeText.setText(""+currentCar.getCondition());
+            imageView.setImageResource(currentItem.getIconID());
+            TextView titleText = (TextView) itemView.findViewById(R.id.textView1);
+            titleText.setText(""+currentItem.getCondition());
             return itemView;
         }
     }

@@ -368,14 +368,14 @@ public class Money_Weapon_Activity extends MainBase implements View.OnClickListe
             }
 
             //Find the weapon to work with
-            AdapterImage currentCar = weaponM.get(position);
+            AdapterImage currentItem = weaponM.get(position);
 
             //Fill the view
             ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView1);
-            imageView.setImageResource(currentCar.getIconID());
+            imageView.setImageResource(currentItem.getIconID());
 
-            TextView makeText = (TextView) itemView.findViewById(R.id.textView1);
-            makeText.setText(currentCar.getCondition() + "");
+            TextView titleText = (TextView) itemView.findViewById(R.id.textView1);
+            titleText.setText(currentItem.getCondition() + "");
             return itemView;
         }
     }

@@ -391,13 +391,13 @@ public class Skills_Aditional_Activity extends MainBase implements View.OnClickL
                itemView = getLayoutInflater().inflate(R.layout.item_view, parent, false);
 
            // Find the skill to work with.
-           AdapterImage currentCar = addSkills.get(position);
+           AdapterImage currentItem = addSkills.get(position);
 
            // Fill the view
            ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView1);
-           imageView.setImageResource(currentCar.getIconID());
-           TextView makeText = (TextView) itemView.findViewById(R.id.textView1);
-           makeText.setText("" + currentCar.getCondition());
+           imageView.setImageResource(currentItem.getIconID());
+           TextView titleText = (TextView) itemView.findViewById(R.id.textView1);
+           titleText.setText("" + currentItem.getCondition());
 
 
            return itemView;

@@ -399,14 +399,14 @@ AlertDialog alert = builder2.create();
 			}
 			
 			// find the skill
-			AdapterImage currentCar = crimeSkills.get(position);
+			AdapterImage currentItem = crimeSkills.get(position);
 			
 			// Fill the view
 			ImageView imageView = (ImageView)itemView.findViewById(R.id.imageView1);
-			imageView.setImageResource(currentCar.getIconID());
+			imageView.setImageResource(currentItem.getIconID());
 			
-			TextView makeText = (TextView)itemView.findViewById(R.id.textView1);
-			makeText.setText(""+currentCar.getCondition());
+			TextView titleText = (TextView)itemView.findViewById(R.id.textView1);
+			titleText.setText(""+currentItem.getCondition());
 		
 			
 			return itemView;

@@ -373,13 +373,13 @@ public class Skills_Educationl_Activity extends MainBase implements View.OnClick
 				itemView = getLayoutInflater().inflate(R.layout.item_view, parent, false);
 			}
 			// Find the current item
-			AdapterImage currentCar = edSkills.get(position);
+			AdapterImage currentItem = edSkills.get(position);
 			// отображаем картинку
 			ImageView imageView = (ImageView)itemView.findViewById(R.id.imageView1);
-			imageView.setImageResource(currentCar.getIconID());
+			imageView.setImageResource(currentItem.getIconID());
 			// отображаем текст
-			TextView makeText = (TextView)itemView.findViewById(R.id.textView1);
-			makeText.setText(""+currentCar.getCondition());
+			TextView titleText = (TextView)itemView.findViewById(R.id.textView1);
+			titleText.setText(""+currentItem.getCondition());
 			return itemView;			
 		}				
 	}

@@ -107,17 +107,17 @@ public class JobFragment2 extends Fragment {
             }
 
             // Find the item to work with
-            AdapterImage currentCar = items.get(position);
+            AdapterImage currentItem = items.get(position);
             // Fill the view
 
             ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView1);
-            imageView.setImageResource(currentCar.getIconID());
+            imageView.setImageResource(currentItem.getIconID());
 
 
-            TextView makeText = (TextView) itemView.findViewById(R.id.textView1);
+            TextView titleText = (TextView) itemView.findViewById(R.id.textView1);
             // Concatenating with "" always passes a String to setText. A numeric condition is
             // shown as text rather than taken as a resource id.
-            makeText.setText("" + currentCar.getCondition() );
+            titleText.setText("" + currentItem.getCondition() );
 
             return itemView;
         }

@@ -107,17 +107,17 @@ public class MoneyFragmennt2 extends Fragment {
             }
 
             // Find the item to work with
-            AdapterImage currentCar = items.get(position);
+            AdapterImage currentItem = items.get(position);
             // Fill the view
 
             ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView1);
-            imageView.setImageResource(currentCar.getIconID());
+            imageView.setImageResource(currentItem.getIconID());
 
 
-            TextView makeText = (TextView) itemView.findViewById(R.id.textView1);
+            TextView titleText = (TextView) itemView.findViewById(R.id.textView1);
             // The "" prefix makes setText receive a String, so a numeric condition is displayed
             // rather than looked up as a resource id.
-            makeText.setText("" + currentCar.getCondition() );
+            titleText.setText("" + currentItem.getCondition() );
 
             return itemView;
         }
