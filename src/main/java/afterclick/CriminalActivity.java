@@ -663,122 +663,122 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
         switch ( num ) {
             case 0:
 				criminalJob="Steal bicycle";
-				String s=""+"";
+				String stealBicycleNeeds="";
 				if (!sneakerM) {
-					s+=""+getResources().getString(R.string.buy_sneakers);
+					stealBicycleNeeds+=getResources().getString(R.string.buy_sneakers);
 				}if (!knifeM) {
-					s+=""+getResources().getString(R.string.buy_knife);
+					stealBicycleNeeds+=getResources().getString(R.string.buy_knife);
 				}
 				if (!pick) {
-					s+=""+getResources().getString(R.string.obtain_pickpocketing);
+					stealBicycleNeeds+=getResources().getString(R.string.obtain_pickpocketing);
 				}
-                alertCrimeJobAction(""+s+"");
+                alertCrimeJobAction(stealBicycleNeeds);
                 break;
             case 1:
 				criminalJob="Rob old people";
-				String s2=""+"";
+				String robOldPeopleNeeds="";
 				if (!sneakerM) {
-					s2+=""+getResources().getString(R.string.buy_sneakers);
+					robOldPeopleNeeds+=getResources().getString(R.string.buy_sneakers);
 				}if (!gunM) {
-					s2+=""+getResources().getString(R.string.buy_gun);
+					robOldPeopleNeeds+=getResources().getString(R.string.buy_gun);
 				}
 				if (!pick) {
-					s2+=""+getResources().getString(R.string.obtain_pickpocketing);
+					robOldPeopleNeeds+=getResources().getString(R.string.obtain_pickpocketing);
 				}
 				if (!newbie) {
-					s2+=""+getResources().getString(R.string.obtain_newbie);
+					robOldPeopleNeeds+=getResources().getString(R.string.obtain_newbie);
 				}
 				if (!rentCellar|!rentRoom){
-					s2+=""+getResources().getString(R.string.rent_cellar_or_room_or_appartment);
+					robOldPeopleNeeds+=getResources().getString(R.string.rent_cellar_or_room_or_appartment);
 				}
-                alertCrimeJobAction(""+s2+"");
+                alertCrimeJobAction(robOldPeopleNeeds);
                 break;
 
             case 2:
                 criminalJob="Sell drugs";
-				String s4=""+"";
+				String sellDrugsNeeds="";
 				if (!sneakerM) {
-					s4+=""+getResources().getString(R.string.buy_sneakers);
+					sellDrugsNeeds+=getResources().getString(R.string.buy_sneakers);
 				}if (!gunM) {
-					s4+=""+getResources().getString(R.string.buy_gun);
+					sellDrugsNeeds+=getResources().getString(R.string.buy_gun);
 				}
 				if (!pick) {
-					s4+=""+getResources().getString(R.string.obtain_pickpocketing);
+					sellDrugsNeeds+=getResources().getString(R.string.obtain_pickpocketing);
 				}
 				if (!gang) {
-					s4+=""+getResources().getString(R.string.obtain_gangster);
+					sellDrugsNeeds+=getResources().getString(R.string.obtain_gangster);
 				}
 				if (!rentCellar&!rentRoom&!appartM){
-					s4+=""+getResources().getString(R.string.rent_cellar_or_room_or_appartment);
+					sellDrugsNeeds+=getResources().getString(R.string.rent_cellar_or_room_or_appartment);
 				}
-                alertCrimeJobAction(""+s4+"");
+                alertCrimeJobAction(sellDrugsNeeds);
                 break;
 
             case 3:
                 criminalJob="Sell drugs";
-				String s6=""+"";
+				String carryDrugsNeeds="";
 				if (!gunM) {
-					s6+=""+getResources().getString(R.string.buy_gun);
+					carryDrugsNeeds+=getResources().getString(R.string.buy_gun);
 				}if (!drive) {
-					s6+=""+getResources().getString(R.string.do_drive_licence);
+					carryDrugsNeeds+=getResources().getString(R.string.do_drive_licence);
 				}
 				if (!pick) {
-					s6+=""+getResources().getString(R.string.obtain_pickpocketing);
+					carryDrugsNeeds+=getResources().getString(R.string.obtain_pickpocketing);
 				}
 				if (!gang) {
-					s6+=""+getResources().getString(R.string.obtain_gangster);
+					carryDrugsNeeds+=getResources().getString(R.string.obtain_gangster);
 				}
 				if (!oldcarM & !sportcarM) {
-					s6+=""+getResources().getString(R.string.buy_old_car);
+					carryDrugsNeeds+=getResources().getString(R.string.buy_old_car);
 				}
 				if (!rentCellar&!rentRoom&!appartM){
-					s6+=""+getResources().getString(R.string.rent_cellar_or_room_or_appartment);
+					carryDrugsNeeds+=getResources().getString(R.string.rent_cellar_or_room_or_appartment);
 				}
-                alertCrimeJobAction(""+s6+"");
+                alertCrimeJobAction(carryDrugsNeeds);
                 break;
             case 4:
                 criminalJob="Kill businessman";
-				String s5=""+"";
+				String killBusinessmanNeeds="";
 				if (!sneakerM) {
-					s5+=""+getResources().getString(R.string.buy_sneakers);
+					killBusinessmanNeeds+=getResources().getString(R.string.buy_sneakers);
 				}if (!rifleM) {
-					s5+=""+getResources().getString(R.string.buy_rifle);
+					killBusinessmanNeeds+=getResources().getString(R.string.buy_rifle);
 				}
 				if (!bulletProofM) {
-					s5+=""+getResources().getString(R.string.buy_bulletproof);
+					killBusinessmanNeeds+=getResources().getString(R.string.buy_bulletproof);
 				}
 				if (!hitman) {
-					s5+=""+getResources().getString(R.string.obtain_hitman);
+					killBusinessmanNeeds+=getResources().getString(R.string.obtain_hitman);
 				}
 				if (!thiefInLaw) {
-					s5+=""+getResources().getString(R.string.obtain_thief_in_law);
+					killBusinessmanNeeds+=getResources().getString(R.string.obtain_thief_in_law);
 				}
 				if (!appartM) {
-					s5+=" "+"["+getResources().getString(R.string.buy_apartment)+"]";
+					killBusinessmanNeeds+=" "+"["+getResources().getString(R.string.buy_apartment)+"]";
 				}
-                alertCrimeJobAction(""+s5+"");
+                alertCrimeJobAction(killBusinessmanNeeds);
                 break;
 
 
 
             case 6:
                 criminalJob="Steal cars";
-                String s3=""+"";
+                String stealCarsNeeds="";
                 if (!sneakerM) {
-                    s3+=""+getResources().getString(R.string.buy_sneakers);
+                    stealCarsNeeds+=getResources().getString(R.string.buy_sneakers);
                 }if (!gunM) {
-                    s3+=""+getResources().getString(R.string.buy_gun);
+                    stealCarsNeeds+=getResources().getString(R.string.buy_gun);
                 }
                 if (!pick) {
-                    s3+=""+getResources().getString(R.string.obtain_pickpocketing);
+                    stealCarsNeeds+=getResources().getString(R.string.obtain_pickpocketing);
                 }
                 if (!newbie) {
-                    s3+=""+getResources().getString(R.string.obtain_newbie);
+                    stealCarsNeeds+=getResources().getString(R.string.obtain_newbie);
                 }
                 if (!drive) {
-                    s3+=""+getResources().getString(R.string.do_drive_licence);
+                    stealCarsNeeds+=getResources().getString(R.string.do_drive_licence);
                 }
-                alertCrimeJobAction(""+s3+"");
+                alertCrimeJobAction(stealCarsNeeds);
                 break;
             default:
 

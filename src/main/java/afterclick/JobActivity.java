@@ -621,69 +621,69 @@ public class JobActivity extends MainBase implements View.OnClickListener
                 break;
 
             case (2):
-                String sneaker_ref = "";
-                if (!sneakerM) sneaker_ref = sneaker_ref + getResources().getString(R.string.buy_sneakers);
-                if (!multTable) sneaker_ref = sneaker_ref + "[" + getResources().getString(R.string.multable) + "]";
-                if (!rentCellar) sneaker_ref = sneaker_ref + "[" + getResources().getString(R.string.cellar) + "]";
+                String mcDonaldsNeeds = "";
+                if (!sneakerM) mcDonaldsNeeds = mcDonaldsNeeds + getResources().getString(R.string.buy_sneakers);
+                if (!multTable) mcDonaldsNeeds = mcDonaldsNeeds + "[" + getResources().getString(R.string.multable) + "]";
+                if (!rentCellar) mcDonaldsNeeds = mcDonaldsNeeds + "[" + getResources().getString(R.string.cellar) + "]";
                 job = "McDonald's";
-                alertJobAction("" + sneaker_ref);
+                alertJobAction(mcDonaldsNeeds);
                 break;
 
             case (3):
                 job = "Wash Postman";
-                String cellar_ref= "";
-                if(!sneakerM) cellar_ref = cellar_ref + getResources().getString(R.string.buy_sneakers);
-                if(!multTable) cellar_ref = cellar_ref + "[" + getResources().getString(R.string.multable) + "]";
-                if(!rentCellar) cellar_ref = cellar_ref + "[" + getResources().getString(R.string.cellar) + "]";
-                if(!bicyclM) cellar_ref = cellar_ref + getResources().getString(R.string.buy_bicycle);
-                alertJobAction("" + cellar_ref);
+                String postmanNeeds= "";
+                if(!sneakerM) postmanNeeds = postmanNeeds + getResources().getString(R.string.buy_sneakers);
+                if(!multTable) postmanNeeds = postmanNeeds + "[" + getResources().getString(R.string.multable) + "]";
+                if(!rentCellar) postmanNeeds = postmanNeeds + "[" + getResources().getString(R.string.cellar) + "]";
+                if(!bicyclM) postmanNeeds = postmanNeeds + getResources().getString(R.string.buy_bicycle);
+                alertJobAction(postmanNeeds);
                 break;
 
             case (4):
                 job = "Driver";
-                String apartRent = "";
-                if(!multTable) apartRent = apartRent + "[" + getResources().getString(R.string.multable) + "]";
-                if(!rentCellar) apartRent = apartRent + "[" + getResources().getString(R.string.cellar) + "]";
-                if(!oldcarM) apartRent = apartRent + getResources().getString(R.string.buy_old_car);
-                if(!drive) apartRent = apartRent + getResources().getString(R.string.do_drive_licence);
-                alertJobAction("" + apartRent);
+                String driverNeeds = "";
+                if(!multTable) driverNeeds = driverNeeds + "[" + getResources().getString(R.string.multable) + "]";
+                if(!rentCellar) driverNeeds = driverNeeds + "[" + getResources().getString(R.string.cellar) + "]";
+                if(!oldcarM) driverNeeds = driverNeeds + getResources().getString(R.string.buy_old_car);
+                if(!drive) driverNeeds = driverNeeds + getResources().getString(R.string.do_drive_licence);
+                alertJobAction(driverNeeds);
                 break;
             case (5):
-                String room_ref = "";
+                String factoryNeeds = "";
                 job = "Factory worker";
-                if(!rentRoom) room_ref = room_ref + "[" + getResources().getString(R.string.room_in_hostel) + "]";
-                if(!school) room_ref = room_ref + getResources().getString(R.string.graduate_school);
-                if(!multTable) room_ref = room_ref + "[" + getResources().getString(R.string.multable) + "]";
-                alertJobAction("" + room_ref);
+                if(!rentRoom) factoryNeeds = factoryNeeds + "[" + getResources().getString(R.string.room_in_hostel) + "]";
+                if(!school) factoryNeeds = factoryNeeds + getResources().getString(R.string.graduate_school);
+                if(!multTable) factoryNeeds = factoryNeeds + "[" + getResources().getString(R.string.multable) + "]";
+                alertJobAction(factoryNeeds);
                 break;
             case (6):
                 job = "Office employee";
-                String school_ref = "";
-                if(!rentRoom) school_ref = school_ref +  "[" + getResources().getString(R.string.room_in_hostel) +  "]";
-                if(!college) school_ref = school_ref + getResources().getString(R.string.graduate_college);
-                if(!economy) school_ref = school_ref + getResources().getString(R.string.do_learn_economy);
-                alertJobAction("" + school_ref);
+                String employeeNeeds = "";
+                if(!rentRoom) employeeNeeds = employeeNeeds +  "[" + getResources().getString(R.string.room_in_hostel) +  "]";
+                if(!college) employeeNeeds = employeeNeeds + getResources().getString(R.string.graduate_college);
+                if(!economy) employeeNeeds = employeeNeeds + getResources().getString(R.string.do_learn_economy);
+                alertJobAction(employeeNeeds);
                 break;
             case (7):
                 job = "Department head";
-                String coll_or_inst= "";
-                if(!appartM) coll_or_inst = coll_or_inst + "[" + getResources().getString(R.string.buy_apartment) + "]";
-                if(!university) coll_or_inst = coll_or_inst + getResources().getString(R.string.graduate_university);
-                if(!college) coll_or_inst = coll_or_inst + getResources().getString(R.string.graduate_college);
-                if(!laws) coll_or_inst = coll_or_inst + getResources().getString(R.string.do_learn_laws);
-                if(!economy) coll_or_inst = coll_or_inst + getResources().getString(R.string.do_learn_economy);
-                alertJobAction("" + coll_or_inst);
+                String departmentHeadNeeds= "";
+                if(!appartM) departmentHeadNeeds = departmentHeadNeeds + "[" + getResources().getString(R.string.buy_apartment) + "]";
+                if(!university) departmentHeadNeeds = departmentHeadNeeds + getResources().getString(R.string.graduate_university);
+                if(!college) departmentHeadNeeds = departmentHeadNeeds + getResources().getString(R.string.graduate_college);
+                if(!laws) departmentHeadNeeds = departmentHeadNeeds + getResources().getString(R.string.do_learn_laws);
+                if(!economy) departmentHeadNeeds = departmentHeadNeeds + getResources().getString(R.string.do_learn_economy);
+                alertJobAction(departmentHeadNeeds);
                 break;
             case (8):
                 job = "Head of company";
-                String university_ref = "";
-                if(!mansionM) university_ref = university_ref + "[" + getResources().getString(R.string.buy_mansion) + "]";
-                if(!sportcarM) university_ref = university_ref + "[" + getResources().getString(R.string.sport_car) + "]";
-                if(!university) university_ref = university_ref + getResources().getString(R.string.graduate_university);
-                if(!laws) university_ref = university_ref + getResources().getString(R.string.do_learn_laws);
-                if(!economy) university_ref = university_ref + getResources().getString(R.string.do_learn_economy);
-                if(!managment) university_ref = university_ref + getResources().getString(R.string.do_learn_management);
-                alertJobAction("" + university_ref);
+                String companyHeadNeeds = "";
+                if(!mansionM) companyHeadNeeds = companyHeadNeeds + "[" + getResources().getString(R.string.buy_mansion) + "]";
+                if(!sportcarM) companyHeadNeeds = companyHeadNeeds + "[" + getResources().getString(R.string.sport_car) + "]";
+                if(!university) companyHeadNeeds = companyHeadNeeds + getResources().getString(R.string.graduate_university);
+                if(!laws) companyHeadNeeds = companyHeadNeeds + getResources().getString(R.string.do_learn_laws);
+                if(!economy) companyHeadNeeds = companyHeadNeeds + getResources().getString(R.string.do_learn_economy);
+                if(!managment) companyHeadNeeds = companyHeadNeeds + getResources().getString(R.string.do_learn_management);
+                alertJobAction(companyHeadNeeds);
                 break;
         }
     }
