@@ -382,11 +382,10 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
                     if (vkladDay == countDays) {
                         // The interest is 10% of the deposit, truncated: a deposit of 1234 adds
                         // 123 to the bank amount.
-                        double t = moneyVklad * 0.1;
-                        int g = (int) t;
-                        String vklturn = ("$" + g);
+                        int profit = (int) (moneyVklad * 0.1);
+                        String vklturn = ("$" + profit);
                         String textVark = transform(vklturn);
-                        bankAmount = bankAmount + g;
+                        bankAmount = bankAmount + profit;
 
                         SavePreferences("Amount", bankAmount);
                         Toast.makeText(getApplicationContext(), "+"+textVark+ " " + getResources().getString(R.string.bank_from),
@@ -405,11 +404,10 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
                     if (!putB) {
                         // Each due day adds 1% of moneyVklad, truncated, to the bank amount: 1500
                         // adds 15. This runs only while a credit is taken and no deposit is held.
-                        double v = moneyVklad * 0.01;
-                        int y = (int) v;
-                        String pereplata = ("$" + y);
+                        int credit = (int) (moneyVklad * 0.01);
+                        String pereplata = ("$" + credit);
                         String textPereplata = transform(pereplata);
-                        bankAmount = bankAmount + y;
+                        bankAmount = bankAmount + credit;
 
                         SavePreferences("Amount", bankAmount);
                         Toast.makeText(getApplicationContext(), "+"+textPereplata+" " + getResources().getString(R.string.bank_from),

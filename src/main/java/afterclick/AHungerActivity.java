@@ -608,8 +608,7 @@ public class AHungerActivity extends MainBase implements View.OnClickListener {
     }
 
     public void alertNoMoney(String s) {
-        final String str = s;
-        builder3.setMessage(getResources().getString(R.string.you_have_not_money_pay_for_the1) + str +
+        builder3.setMessage(getResources().getString(R.string.you_have_not_money_pay_for_the1) + s +
                         getResources().getString(R.string.you_have_not_money_pay_for_the2))
                 .setIcon(R.drawable.boxicon)
                 .setCancelable(false)

@@ -590,10 +590,7 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
 	}
 
 	private String transform(String s) {
-		String s0;
-
-		String s12 = s;
-		String[] array = s12.split("");
+		String[] array = s.split("");
 		ArrayList<String> al = new ArrayList<>();
 		// The list takes every split piece, the "$" included.
 		for (int i = 0; i < array.length; i++) {
@@ -625,8 +622,7 @@ public class CriminalActivity extends MainBase implements View.OnClickListener {
 
 			builder.append(s1);
 		}
-		s0 =  builder.toString();
-		return s0;
+		return builder.toString();
 	}
 
 	public void toast(String str) {

@@ -694,8 +694,7 @@ public class JobActivity extends MainBase implements View.OnClickListener
         // Inserts spaces between digit groups of a string such as "$12345". Only lists of five to
         // nine entries are changed; shorter or longer ones come back unchanged. Every piece of the
         // split result is kept, and the insert positions below count within the resulting list.
-        String addSpace = s;
-        String[] array = addSpace.split("");
+        String[] array = s.split("");
 
         ArrayList<String> al = new ArrayList<String>();
         for (int i=0; i < array.length; i++)  al.add(array[i]);

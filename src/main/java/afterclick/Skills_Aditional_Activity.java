@@ -83,24 +83,20 @@ public class Skills_Aditional_Activity extends MainBase implements View.OnClickL
             public void onItemClick(AdapterView<?> parent, View viewClicked, int position, long id) {
                 switch (position) {
                     case 0:
-                        boolean enoughMoney = money >= aDrive;
-                        boolean notbuyingDrive = !drive;
                         // A purchase goes through only when the skill is not yet owned and the
                         // money covers its price. The new balance and the skill flag are written
                         // to preferences and to the fields. The alert cannot be cancelled and its
                         // only button opens MyActivity.
-                        if (enoughMoney & notbuyingDrive) {
+                        if (money >= aDrive & !drive) {
                             money -= aDrive;
                             SavePreferences("Money", money);
                             SavePreferencesAddSkills("drive", drive = true);
                             alert(""+ getResources().getString(R.string.you_obtain_drive_lic));
                         } else {
-                            boolean notEnoughMoney = money < aDrive;
-                            boolean notbuyingDrive_notificate = !drive;
                             // The toast appears only when money alone blocks the purchase.
                             // Clicking an owned skill does nothing, and so does clicking one whose
                             // prerequisite is missing.
-                            if(notEnoughMoney & notbuyingDrive_notificate){
+                            if(money < aDrive & !drive){
                                 toast();
 
                             }
@@ -108,58 +104,40 @@ public class Skills_Aditional_Activity extends MainBase implements View.OnClickL
                         }
                         break;
                     case 1:
-                        boolean enoughMoney1 = money >= aLaws;
-                        boolean notbuyingLaws = !laws;
-                        if (enoughMoney1 & notbuyingLaws) {
+                        if (money >= aLaws & !laws) {
                             money -= aLaws;
                             SavePreferences("Money", money);
                             SavePreferencesAddSkills("laws", laws = true);
                             alert("" +  getResources().getString(R.string.you_obtain_law));
                         } else {
-                            boolean notEnoughMoney1 = money < aLaws;
-                            boolean notbuyingLaws_notificate = !laws;
-                            if(notEnoughMoney1 & notbuyingLaws_notificate) {
+                            if(money < aLaws & !laws) {
                                 toast();
                             }
                         }
                         break;
                     case 2:
-                        boolean enoughMoney2 = money >= aEconomy;
-                        boolean notbuyingEconomy = !economy;
-                        boolean usedLaws = laws;
                         // Economy requires laws to be owned already.
-                        if (enoughMoney2 & notbuyingEconomy & usedLaws) {
+                        if (money >= aEconomy & !economy & laws) {
                             money -= aEconomy;
                             SavePreferences("Money", money);
                             SavePreferencesAddSkills("economy", economy = true);
                             alert("" + getResources().getString(R.string.you_obtain_economy));
                         } else {
-                            boolean notEnoughMoney2 = money < aEconomy;
-                            boolean usedLaws_notificate = laws;
-                            boolean notbuyingEconomy_notificate = !economy;
-                            if(notEnoughMoney2 & usedLaws_notificate & notbuyingEconomy_notificate) {
+                            if(money < aEconomy & laws & !economy) {
                                 toast();
                             }
                         }
                         break;
                     case 3:
-                        boolean enoughMoney3 = money >= aManagement;
-                        boolean notbuyingManagement = !managment;
-                        boolean usedLaws1 = laws;
-                        boolean usedEconomy = economy;
                         // Management requires both laws and economy to be owned.
-                        if (enoughMoney3 & notbuyingManagement & usedLaws1 & usedEconomy) {
+                        if (money >= aManagement & !managment & laws & economy) {
                             money -= aManagement;
                             SavePreferences("Money", money);
                             SavePreferencesAddSkills("management", managment = true);
 
                             alert(""+ getResources().getString(R.string.you_obtain_management));
                         } else {
-                            boolean notEnoughMoney3 = money < aManagement;
-                            boolean notbuyingManagement_notificate = !managment;
-                            boolean usedLaws1_notificate = laws;
-                            boolean usedEconomy_notificate = economy;
-                            if(notEnoughMoney3 & notbuyingManagement_notificate & usedLaws1_notificate & usedEconomy_notificate) {
+                            if(money < aManagement & !managment & laws & economy) {
                                 toast();
                             }
                         }

@@ -353,8 +353,7 @@ public class Skills_Educationl_Activity extends MainBase implements View.OnClick
 			builder.append(str_0);
 		}
 		// Преобразуем в строку
-		String str1 = builder.toString();
-		return str1;
+		return builder.toString();
 	}
 	// МОЙ АДАПТЕР (ListView)
 	private class MyListAdapter extends ArrayAdapter<AdapterImage> {
