@@ -95,14 +95,14 @@ public class BankActivity extends MainBase implements View.OnClickListener{
 			}
 			else if (!text.isEmpty()) {
 
-				int num1 = 0;
+				int sum = 0;
 
 				// Up to eight digits always fits in an int; anything longer is capped at 999999999
 				// instead of being parsed.
 				if (text.length() < 9) {
-					num1 = Integer.parseInt(text);
+					sum = Integer.parseInt(text);
 				} else if (text.length() >= 9) {
-					num1 = 999999999;
+					sum = 999999999;
 				}
 				
 				// Checks run in this order, so a player with under 100 gets that message even if
@@ -113,21 +113,21 @@ public class BankActivity extends MainBase implements View.OnClickListener{
 							.show();
 				}
 
-				else if (num1 < 100 & money >= 100) {
+				else if (sum < 100 & money >= 100) {
 					Toast.makeText(getApplicationContext(), ""
                             + getResources().getString(R.string.at_least_100_put), Toast.LENGTH_SHORT)
 							.show();
 				}
-				else if (money < num1) {
+				else if (money < sum) {
 					Toast.makeText(getApplicationContext(), ""
                             + getResources().getString(R.string.havennot_this_money), Toast.LENGTH_SHORT)
 							.show();
 				}
-				else if (num1 >= 100 & money >= num1) {
+				else if (sum >= 100 & money >= sum) {
 
 					// Only the latest deposit is kept here, while "Amount" keeps the running
 					// total; interest is computed from this value.
-					moneyVklad = num1;
+					moneyVklad = sum;
 
 					money -= moneyVklad;
 					bankAmount += moneyVklad;
@@ -157,15 +157,15 @@ public class BankActivity extends MainBase implements View.OnClickListener{
 			}
 			else if (!text.isEmpty()) {
 				// long inputs would overflow int, so they are capped like in the deposit branch
-				int num1 = 999999999;
+				int sum = 999999999;
 				if (text.length() < 9) {
-					num1 = Integer.parseInt(text);
+					sum = Integer.parseInt(text);
 				}
 
 				// The withdrawal may not exceed the bank balance; equal amounts empty it.
-				if (num1 <= bankAmount) {
-					money += num1;
-					bankAmount -= num1;
+				if (sum <= bankAmount) {
+					money += sum;
+					bankAmount -= sum;
 
 					SavePreferences("Money", money);
 					SavePreferences("Amount", bankAmount);
@@ -188,7 +188,7 @@ public class BankActivity extends MainBase implements View.OnClickListener{
               		  }
 				}
 				
-				 else if (num1 > bankAmount){
+				 else if (sum > bankAmount){
 						Toast.makeText(getApplicationContext(), ""
                                 + getResources().getString(R.string.cannot_take_more_money), Toast.LENGTH_LONG)
 								.show();	

@@ -377,8 +377,8 @@ public class Money_House_Activity extends MainBase implements View.OnClickListen
                         .setNegativeButton("ОК",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Intent home1 = new Intent(Money_House_Activity.this,MyActivity.class);
-                                        startActivity(home1);
+                                        Intent home = new Intent(Money_House_Activity.this,MyActivity.class);
+                                        startActivity(home);
                                     }
                                 });
         android.app.AlertDialog alert = builder.create();

@@ -222,13 +222,13 @@ public class Money_Weapon_Activity extends MainBase implements View.OnClickListe
      * Appends four rows on each call, in the order the click handler expects. Only the two dearer
      * prices pass through transform.
      */
-    private void populateMweapon(int R1, int R2, int R3, int R4) {
+    private void populateMweapon(int knifeImage, int gunImage, int rifleImage, int bulletProofImage) {
         //Add all weapons
-        weaponM.add(new AdapterImage(R1, getResources().getString(R.string.knife) + "($" + wKnife + ")"));
-        weaponM.add(new AdapterImage(R2, getResources().getString(R.string.gun) + "($" + wGun + ")"));
-        weaponM.add(new AdapterImage(R3, getResources().getString(R.string.rifle)
+        weaponM.add(new AdapterImage(knifeImage, getResources().getString(R.string.knife) + "($" + wKnife + ")"));
+        weaponM.add(new AdapterImage(gunImage, getResources().getString(R.string.gun) + "($" + wGun + ")"));
+        weaponM.add(new AdapterImage(rifleImage, getResources().getString(R.string.rifle)
                 + "(" + transform("$" + wRifle) + ")"));
-        weaponM.add(new AdapterImage(R4, getResources().getString(R.string.bulletproof)
+        weaponM.add(new AdapterImage(bulletProofImage, getResources().getString(R.string.bulletproof)
                 + "(" + transform("$" + wBullet) + ")"));
     }
 
@@ -338,11 +338,11 @@ public class Money_Weapon_Activity extends MainBase implements View.OnClickListe
             list.add(7, " ");
         }
 
-        String[] stringBuilder = new String[list.size()];// Create new array
-        stringBuilder = list.toArray(stringBuilder);
+        String[] pieces = new String[list.size()];// Create new array
+        pieces = list.toArray(pieces);
         StringBuilder output = new StringBuilder();//create a string builder
 
-        for (String string : stringBuilder) {
+        for (String string : pieces) {
             output.append(string);// appends the string to the string builder
         }
         s = output.toString();// Out put the string

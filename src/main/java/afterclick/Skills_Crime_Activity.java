@@ -341,8 +341,8 @@ AlertDialog alert = builder2.create();
                 .setNegativeButton("ОК",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {                        
-                                Intent home1 = new Intent(Skills_Crime_Activity.this, MyActivity.class);
-                         		startActivity(home1);
+                                Intent home = new Intent(Skills_Crime_Activity.this, MyActivity.class);
+                         		startActivity(home);
                             }
                         });
         AlertDialog alert = builder.create();

@@ -211,15 +211,15 @@ public class Skills_Educationl_Activity extends MainBase implements View.OnClick
 		}
 	}
 	// заполнение массива результатами изучения
-	private void populateEd(int m1, int m2,int m3,int m4){
+	private void populateEd(int multTableImage, int schoolImage,int collegeImage,int universityImage){
 		// Rows are appended, not replaced, so this may run only once per screen creation. The
 		// table price is not passed through transform; "$100" has 4 characters and would come back
 		// unchanged anyway.
-		edSkills.add(new AdapterImage(m1, getResources().getString(R.string.multable)+"("+"$"+eMultTable+")"));
-		edSkills.add(new AdapterImage(m2,getResources().getString(R.string.study_school)+ "("+ transform("$"+eSchool) +")"));
-		edSkills.add(new AdapterImage(m3,getResources().getString(R.string.study_college)+ 
+		edSkills.add(new AdapterImage(multTableImage, getResources().getString(R.string.multable)+"("+"$"+eMultTable+")"));
+		edSkills.add(new AdapterImage(schoolImage,getResources().getString(R.string.study_school)+ "("+ transform("$"+eSchool) +")"));
+		edSkills.add(new AdapterImage(collegeImage,getResources().getString(R.string.study_college)+ 
 				"("+ transform("$"+eCollege) +")"));
-		edSkills.add(new AdapterImage(m4,getResources().getString(R.string.study_university)+ "("+ transform("$"+eUniversity) +")"));
+		edSkills.add(new AdapterImage(universityImage,getResources().getString(R.string.study_university)+ "("+ transform("$"+eUniversity) +")"));
 	}
 	// проверяем возможна ли для этого пользователь возможность для изучения
 	private void checkReady(){
@@ -348,9 +348,9 @@ public class Skills_Educationl_Activity extends MainBase implements View.OnClick
 		String[] st_array1 = al.toArray(st_array);
 		
 		StringBuilder builder = new StringBuilder();
-		for (String str_0 : st_array1) {
+		for (String piece : st_array1) {
 			// Append все строки в StringBuilder
-			builder.append(str_0);
+			builder.append(piece);
 		}
 		// Преобразуем в строку
 		return builder.toString();

@@ -15,18 +15,18 @@ public class AntiqAdapterHelper {
     Context ctx;
     SimpleExpandableListAdapter adapter;
     final String ATTR_GROUP_NAME = "groupName1";
-    final String ATTR_PHONE_NAME = "phoneName";
+    final String ATTR_CHILD_NAME = "childName";
     String[] groups = new String[] { "General information", "Representatives"};
     String[] represent = new String[] { "Thales of Miletus", "Anaximander",
             "Pythagoras", "Heraclitus", "Parmenides", "Democritus",
             "Socrates", "Plato", "Aristotle" };
     String[] description = new String[] { "Period", "Description"};
 
-    ArrayList<Map<String, String>> groupData2;
+    ArrayList<Map<String, String>> groupData;
 
-    ArrayList<Map<String, String>> childDataItem2;
-    ArrayList<ArrayList<Map<String, String>>> childData2;
-    Map<String, String> m2;
+    ArrayList<Map<String, String>> childDataItem;
+    ArrayList<ArrayList<Map<String, String>>> childData;
+    Map<String, String> m;
 
     AntiqAdapterHelper(Context context) {
         ctx = context;
@@ -35,44 +35,44 @@ public class AntiqAdapterHelper {
     SimpleExpandableListAdapter getAdapter() {
         // Every call rebuilds all lists and replaces adapter, so the getters read the data from
         // the latest call.
-        groupData2 = new ArrayList<>();
+        groupData = new ArrayList<>();
         for (String group : groups) {
-            m2 = new HashMap<>();
-            m2.put(ATTR_GROUP_NAME, group);
-            groupData2.add(m2);
+            m = new HashMap<>();
+            m.put(ATTR_GROUP_NAME, group);
+            groupData.add(m);
         }
         // From and to arrays pair by index: the value under ATTR_GROUP_NAME is shown in text1 of
         // each group row.
-        String groupFrom1[] = new String[] {ATTR_GROUP_NAME};
-        int groupTo1[] = new int[] {android.R.id.text1};
+        String groupFrom[] = new String[] {ATTR_GROUP_NAME};
+        int groupTo[] = new int[] {android.R.id.text1};
 
-        childData2 = new ArrayList<>();
-        childDataItem2 = new ArrayList<>();
+        childData = new ArrayList<>();
+        childDataItem = new ArrayList<>();
 
-        for (String phone : description) {
-            m2 = new HashMap<>();
-            m2.put(ATTR_PHONE_NAME, phone);
-            childDataItem2.add(m2);
+        for (String child : description) {
+            m = new HashMap<>();
+            m.put(ATTR_CHILD_NAME, child);
+            childDataItem.add(m);
         }
         // Child lists are added in the order of groups: this one sits under "General information",
         // the next under "Representatives".
-        childData2.add(childDataItem2);
+        childData.add(childDataItem);
 
-        childDataItem2 = new ArrayList<>();
-        for (String phone : represent) {
-            m2 = new HashMap<>();
-            m2.put(ATTR_PHONE_NAME, phone);
-            childDataItem2.add(m2);
+        childDataItem = new ArrayList<>();
+        for (String child : represent) {
+            m = new HashMap<>();
+            m.put(ATTR_CHILD_NAME, child);
+            childDataItem.add(m);
         }
-        childData2.add(childDataItem2);
+        childData.add(childDataItem);
 
-        String childFrom1[] = new String[] {ATTR_PHONE_NAME};
-        int childTo1[] = new int[] {android.R.id.text1};
+        String childFrom[] = new String[] {ATTR_CHILD_NAME};
+        int childTo[] = new int[] {android.R.id.text1};
 
-        adapter = new SimpleExpandableListAdapter(ctx, groupData2,
-                android.R.layout.simple_expandable_list_item_1, groupFrom1,
-                groupTo1, childData2, android.R.layout.simple_list_item_1,
-                childFrom1, childTo1);
+        adapter = new SimpleExpandableListAdapter(ctx, groupData,
+                android.R.layout.simple_expandable_list_item_1, groupFrom,
+                groupTo, childData, android.R.layout.simple_list_item_1,
+                childFrom, childTo);
 
         return adapter;
     }
@@ -86,7 +86,7 @@ public class AntiqAdapterHelper {
 
     String getChildText(int groupPos, int childPos) {
         return ((Map<String, String>) (adapter.getChild(groupPos, childPos)))
-                .get(ATTR_PHONE_NAME);
+                .get(ATTR_CHILD_NAME);
     }
 
     String getGroupChildText(int groupPos, int childPos) {

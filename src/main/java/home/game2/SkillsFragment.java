@@ -20,7 +20,7 @@ public class SkillsFragment extends Fragment implements View.OnClickListener {
     private ImageButton ibCrimeSkills;
     private ImageButton ibEdSkills;
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false because the fragment manager adds the returned view to
         // the container itself.
@@ -35,7 +35,7 @@ public class SkillsFragment extends Fragment implements View.OnClickListener {
         return rootView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Dispatches on view id, so a new icon needs both a listener in onCreateView and a branch
         // here; other ids are ignored.
@@ -44,11 +44,11 @@ public class SkillsFragment extends Fragment implements View.OnClickListener {
             Intent intent = new Intent(getActivity(), Skills_Educationl_Activity.class);
             startActivity(intent);
         } else if (id == R.id.crimeicon) {
-            Intent intent2 = new Intent(getActivity(), Skills_Crime_Activity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(getActivity(), Skills_Crime_Activity.class);
+            startActivity(intent);
         } else if (id == R.id.addskillsicon) {
-            Intent intent3 = new Intent(getActivity(), Skills_Aditional_Activity.class);
-            startActivity(intent3);
+            Intent intent = new Intent(getActivity(), Skills_Aditional_Activity.class);
+            startActivity(intent);
         }
     }
 }
