@@ -597,7 +597,7 @@ public class AHealthActivity extends MainBase implements View.OnClickListener {
         Toast toast = new Toast(this);
         toast.setView(ll);
         toast.setGravity(Gravity.CENTER, 0, 20);
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 

@@ -485,8 +485,7 @@ public class AHungerActivity extends MainBase implements View.OnClickListener {
         Toast toast = new Toast(this);
         toast.setView(layout);
         toast.setGravity(Gravity.CENTER,0,50);
-        // 0 is the value of Toast.LENGTH_SHORT.
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
 
     }
@@ -507,7 +506,7 @@ public class AHungerActivity extends MainBase implements View.OnClickListener {
         Toast toast = new Toast(this);
         toast.setView(layout);
         toast.setGravity(Gravity.CENTER,0,20);
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 

@@ -311,9 +311,8 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 		}	
 	    private void SavePreferences(String key, int value) 
 	    {
-	    	// 0x0004 is Context.MODE_MULTI_PROCESS. The class opens "mysettings" with this mode
-	    	// everywhere.
-	    	settings = getActivity().getSharedPreferences("mysettings", 0x0004);
+	    	// The class opens "mysettings" with this mode everywhere.
+	    	settings = getActivity().getSharedPreferences("mysettings", Context.MODE_MULTI_PROCESS);
 	    	SharedPreferences.Editor editor = settings.edit();
 	    	editor.putInt(key, value);
 	    	editor.commit();	
@@ -322,14 +321,14 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 		{
 			// The Initial flag lives in its own file, "mysettingsInitial". LoadPreferences reads
 			// it back with MODE_PRIVATE.
-			settings2 = getActivity().getSharedPreferences("mysettingsInitial", 0x0004);
+			settings2 = getActivity().getSharedPreferences("mysettingsInitial", Context.MODE_MULTI_PROCESS);
 	    	SharedPreferences.Editor editor = settings2.edit();
 	    	editor.putBoolean(key, value);
 	    	editor.commit();
 		}
 		protected void LoadPreferences()
 		{
-			settings = getActivity().getSharedPreferences("mysettings", 0x0004);
+			settings = getActivity().getSharedPreferences("mysettings", Context.MODE_MULTI_PROCESS);
 			settings2 = getActivity().getSharedPreferences("mysettingsInitial",Context.MODE_PRIVATE);
 			int streamFromHealth = settings.getInt("Heal", 0000);
 			int streamFromHunger = settings.getInt("Hung", 0000);
@@ -424,7 +423,7 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 		}
 		private void LoadPreferencesMoneyTransport()
 		{
-			SharedPreferences settingsBS = getActivity().getSharedPreferences("mysettings", 0x0004);
+			SharedPreferences settingsBS = getActivity().getSharedPreferences("mysettings", Context.MODE_MULTI_PROCESS);
 			sneakerM = settingsBS.getBoolean("sneaker", false);
 			bicyclM = settingsBS.getBoolean("bicycle", false);
 			oldcarM = settingsBS.getBoolean("oldC", false);
@@ -459,7 +458,7 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 		}
 		private void LoadPreferencesMoneyHouse()
 		{
-			SharedPreferences settingsBS = getActivity().getSharedPreferences("mysettings", 0x0004);
+			SharedPreferences settingsBS = getActivity().getSharedPreferences("mysettings", Context.MODE_MULTI_PROCESS);
 			cellarM = settingsBS.getBoolean("地下室", false);
 			roomM = settingsBS.getBoolean("room", false);
 			appartM = settingsBS.getBoolean("apart", false);
@@ -508,7 +507,7 @@ public class ProfileFragment extends Fragment implements SoundPool.OnLoadComplet
 		}
 		private void LoadPreferencesMoneyEducation()
 		{
-			SharedPreferences settingsBS = getActivity().getSharedPreferences("mysettings", 0x0004);
+			SharedPreferences settingsBS = getActivity().getSharedPreferences("mysettings", Context.MODE_MULTI_PROCESS);
 			multTable = settingsBS.getBoolean("multTable", false);
 			school = settingsBS.getBoolean("school", false);
 			college = settingsBS.getBoolean("college", false);
